@@ -1,0 +1,35 @@
+package com.galnorex.takeout.models.homerecomm;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.thoughtworks.xstream.annotations.XStreamImplicit;
+
+import java.util.List;
+
+/**
+ * 推荐菜单集合
+ */
+@XStreamAlias("RecommendDishes")
+public class RecommendDishes {
+
+    /** 推荐菜单 */
+    @XStreamImplicit
+    private List<RecommendDish> dishList;
+
+	/**
+	 * @return dishList
+	 */
+	public List<RecommendDish> getDishList() {
+		// Without a matching child element the list stays null after unmarshalling, so callers
+		// must check for null before iterating.
+		return dishList;
+	}
+
+	/**
+	 * @param dishList 要设置的 dishList
+	 */
+	public void setDishList(List<RecommendDish> dishList) {
+		this.dishList = dishList;
+	}
+
+
+}
