@@ -34,6 +34,7 @@ import com.galnorex.takeout.models.Cities;
 import com.galnorex.takeout.models.CitiesResult;
 import com.galnorex.takeout.models.City;
 import com.galnorex.takeout.models.CityInfo;
+import com.galnorex.takeout.net.HttpUrls;
 import com.galnorex.takeout.net.request.CitiesRequest;
 import com.galnorex.takeout.ui.suppliers.SuppliersActivity;
 import com.galnorex.takeout.utils.HttpUtils;
@@ -411,7 +412,7 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
             param = LocationStorage.getInstance().getCityUpdateTime(context);
         }
 
-        String url = String.format("http://www.takeout-api.example/takeout/cityService?date=%s",
+        String url = String.format(HttpUrls.CITY_URL,
                 param);
         LogUtils.i("获取所有城市列表的url=", url);
         HttpUtils.get(url, false, new com.galnorex.takeout.net.request.Callback<String>() {

@@ -16,6 +16,7 @@ import com.galnorex.takeout.base.BaseFragment;
 import com.galnorex.takeout.models.account.UserMananger;
 import com.galnorex.takeout.models.order.OrderList;
 import com.galnorex.takeout.models.order.OrderListItem;
+import com.galnorex.takeout.net.HttpUrls;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.ui.order.OrderDetailActivity;
 import com.galnorex.takeout.utils.CommonUtils;
@@ -131,7 +132,7 @@ public class OrderFragment extends BaseFragment {
             LogUtils.i(OrderFragment.class,"orderids="+OrderStorage.getInstance().getOrderIds(getActivity()));
             params.putString("ids",OrderStorage.getInstance().getOrderIds(getActivity()));
         }
-        String url = "http://www.takeout-service.example/takeout/orderService/orderList?" + CommonUtils.buildParams(params);
+        String url = HttpUrls.TAKEOUT_ORDER_LIST_URL + "?" + CommonUtils.buildParams(params);
         HttpUtils.get(url, new Callback<String>() {
             @Override
             public void onSuccess(String response) {

@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.galnorex.takeout.R;
 import com.galnorex.takeout.base.BaseActivity;
 import com.galnorex.takeout.models.account.MsgResult;
+import com.galnorex.takeout.net.HttpUrls;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.ui.login.RegisterValidFragment;
 import com.galnorex.takeout.utils.CommonUtils;
@@ -72,7 +73,7 @@ public class FirstOrderValidActivity extends BaseActivity{
         Bundle param = new Bundle();
         param.putString("telephone", phone);
         param.putString("type", "fpo");
-        String url = "http://api.takeout.example/takeout/orderService/validateNumber?" + CommonUtils.buildParams(param);
+        String url = HttpUrls.TAKEOUT_FIRST_ORDER_VALID_URL + "?" + CommonUtils.buildParams(param);
         HttpUtils.get(url, new Callback<String>() {
 
             @Override

@@ -31,6 +31,7 @@ import com.galnorex.takeout.models.order.OrderContactPhone;
 import com.galnorex.takeout.models.order.OrderDetail;
 import com.galnorex.takeout.models.order.OrderInfo;
 import com.galnorex.takeout.models.order.OrderStatus;
+import com.galnorex.takeout.net.HttpUrls;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.ui.main.MainActivity;
 import com.galnorex.takeout.ui.more.FeedbackActivity;
@@ -325,7 +326,7 @@ public class OrderDetailActivity extends BaseActivity {
             progressLayout.showProgress();
         Bundle params = new Bundle();
         params.putString("orderId", orderId);
-        String url = "http://www.shop.example/takeout/orderService/getOrderInfo?" + CommonUtils.buildParams(params);
+        String url = HttpUrls.TAKEOUT_ORDER_INFO_URL + "?" + CommonUtils.buildParams(params);
         HttpUtils.get(url, new Callback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -535,7 +536,7 @@ public class OrderDetailActivity extends BaseActivity {
         bundle.putString("oid", orderId);
         bundle.putString("customerId", UserMananger.getUserId(this));
 
-        String url = "http://www.shop.example/takeout/refundService/cancelOrder?" + CommonUtils.buildParams(bundle);
+        String url = HttpUrls.ORDER_DETAIL_CANCEL + "?" + CommonUtils.buildParams(bundle);
         HttpUtils.get(url, new Callback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -572,7 +573,7 @@ public class OrderDetailActivity extends BaseActivity {
             bundle.putString("sessionId", UserMananger.getUserSession(this));
         }
 
-        String url = "http://www.shop.example/takeout/orderService/verify?" + CommonUtils.buildParams(bundle);
+        String url = HttpUrls.ORDER_DETAIL_CONFORIM_URL + "?" + CommonUtils.buildParams(bundle);
         HttpUtils.get(url, new Callback<String>() {
             @Override
             public void onSuccess(String response) {

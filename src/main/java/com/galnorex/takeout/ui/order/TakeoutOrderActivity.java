@@ -42,6 +42,7 @@ import com.galnorex.takeout.utils.XmlUtils;
 import com.galnorex.takeout.view.MyActionBar;
 import com.galnorex.takeout.view.NoScrollListView;
 import com.galnorex.takeout.view.ProgressLayout;
+import com.galnorex.takeout.net.HttpUrls;
 import com.thoughtworks.xstream.XStream;
 
 import org.json.JSONObject;
@@ -210,7 +211,7 @@ public class TakeoutOrderActivity extends BaseActivity {
         progressLayout.showProgress();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("cart", dishJson);
-        HttpUtils.post("http://www.shop.example/takeout/cartService", params,
+        HttpUtils.post(HttpUrls.SUPPLIER_DISH_TO_CART, params,
                 new com.galnorex.takeout.net.request.Callback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -358,7 +359,7 @@ public class TakeoutOrderActivity extends BaseActivity {
 
     private void validPhone(String phone) {
         showProgress("正在验证是否为首次下单...");
-        String url = String.format("http://www.shop.example/takeout/orderService/validatePhone?telephone=%s",
+        String url = String.format(HttpUrls.TAKEOUT_FIRST_ORDER_URL,
                 Uri.encode(phone));
         HttpUtils.get(url, false, new com.galnorex.takeout.net.request.Callback<String>() {
             @Override
@@ -478,7 +479,7 @@ public class TakeoutOrderActivity extends BaseActivity {
         }
         showProgress("正在下单,请稍后...");
         // Uses postOnlyOnce so a repeated tap cannot place the same order twice.
-        HttpUtils.postOnlyOnce("http://www.shop.example/takeout/orderService/placeOrder", params,
+        HttpUtils.postOnlyOnce(HttpUrls.TAKEOUT_PLACE_ORDER_URL, params,
                 new com.galnorex.takeout.net.request.Callback<String>() {
             @Override
             public void onSuccess(String response) {

@@ -29,6 +29,7 @@ import com.galnorex.takeout.http.TakeOutVolley;
 import com.galnorex.takeout.models.account.MsgResult;
 import com.galnorex.takeout.models.account.UserMananger;
 import com.galnorex.takeout.models.supplierdetails.SupplierDetail;
+import com.galnorex.takeout.net.HttpUrls;
 import com.galnorex.takeout.net.MainThread;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.net.request.FavoriteRequest;
@@ -480,7 +481,7 @@ public class SupplierDetailActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("supId", supplierId);
 
-        String url = "http://takeout-service.example/takeout/supplierService/getSupplierById?"
+        String url = HttpUrls.SUPPLIER_DETAIL_URL + "?"
                 + CommonUtils.buildParams(bundle);
         LogUtils.i(SupplierDetailActivity.class, url);
         HttpUtils.get(url, new Callback<String>() {

@@ -20,6 +20,7 @@ import com.galnorex.takeout.models.dishattrs.DishAttrConfig;
 import com.galnorex.takeout.models.dishattrs.DishAttrType;
 import com.galnorex.takeout.models.dishattrs.DishAttrs;
 import com.galnorex.takeout.models.suppliermenu.DishCategoryData;
+import com.galnorex.takeout.net.HttpUrls;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.utils.CommonUtils;
 import com.galnorex.takeout.utils.DoubleUtils;
@@ -166,7 +167,7 @@ public class SupplierDishAttrActivity extends BaseActivity implements DishAttrAd
     private void requestDishAttr() {
         Bundle bundle = new Bundle();
         bundle.putString("dishId", dishCategoryData.getDish().getId());
-        String url = "http://takeout.example/takeout/dishService/getDishAttr?" + CommonUtils.buildParams(bundle);
+        String url = HttpUrls.SUPPLIER_DISH_ATTR_URL + "?" + CommonUtils.buildParams(bundle);
         HttpUtils.get(url, TAG, new Callback<String>() {
             @Override
             public void onSuccess(String response) {

@@ -1,0 +1,68 @@
+package com.galnorex.takeout.models.suppliermenu;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+import java.io.Serializable;
+
+/** 菜单中的一道菜；随 DishCategoryData 放入 Intent，所以要可序列化 */
+@XStreamAlias("Dish")
+public class Dish implements Serializable {
+
+    @XStreamAlias("Id")
+    private String id;
+
+    @XStreamAlias("Name")
+    private String name;
+
+    /** 单价，可解析为 double */
+    @XStreamAlias("Price")
+    private String price;
+
+    @XStreamAlias("ImgUrl")
+    private String imgUrl;
+
+    @XStreamAlias("LargeImgUrl")
+    private String largeImgUrl;
+
+    @XStreamAlias("MonthlySales")
+    private String monthlySales;
+
+    @XStreamAlias("Desc")
+    private String desc;
+
+    /** "Y" 表示需要先选择属性（口味等） */
+    @XStreamAlias("IsNeedSelectDishConfig")
+    private String isNeedSelectDishConfig;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getLargeImgUrl() {
+        return largeImgUrl;
+    }
+
+    public String getMonthlySales() {
+        return monthlySales;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getIsNeedSelectDishConfig() {
+        return isNeedSelectDishConfig;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Sina Weibo SDK's BaseRequest: the base of share requests.
+package com.sina.weibo.sdk.api.share;
+
+public abstract class BaseRequest {
+
+    public String transaction;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Sina Weibo SDK's SendMessageToWeiboRequest: a message to post.
+package com.sina.weibo.sdk.api.share;
+
+import com.sina.weibo.sdk.api.WeiboMessage;
+
+public class SendMessageToWeiboRequest extends BaseRequest {
+
+    public WeiboMessage message;
+
+    public SendMessageToWeiboRequest() {
+    }
+}

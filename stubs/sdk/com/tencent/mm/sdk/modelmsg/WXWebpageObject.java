@@ -1,0 +1,10 @@
+// Stand-in for the Tencent WeChat SDK's WXWebpageObject: a web page to share.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+
+    public String webpageUrl;
+
+    public WXWebpageObject() {
+    }
+}
