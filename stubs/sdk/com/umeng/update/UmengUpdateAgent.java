@@ -5,18 +5,29 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class UmengUpdateAgent {
 
     private static final int STATUS_NO_UPDATE = 1;
 
     private static volatile UmengUpdateListener listener;
+    private static final List<String> checks = new ArrayList<String>();
+
+    /** Tests: the checks asked for so far ("update", "forceUpdate"). */
+    public static List<String> getStandInChecks() {
+        return checks;
+    }
 
     /** The silent check: no update, so nothing to show. */
     public static void update(Context context) {
+        checks.add("update");
     }
 
     /** The user's check: the listener hears "no update" once, on the main Looper. */
     public static void forceUpdate(Context context) {
+        checks.add("forceUpdate");
         final UmengUpdateListener current = listener;
         if (current != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {

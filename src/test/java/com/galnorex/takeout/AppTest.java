@@ -7,11 +7,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.galnorex.takeout.http.TakeOutVolley;
 import com.galnorex.takeout.server.TakeoutServer;
 import com.sina.weibo.sdk.WeiboStandIn;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +48,15 @@ public abstract class AppTest {
         WXAPIFactory.setStandInInstalled(false);
         WXAPIFactory.clearStandInRequests();
         MobclickAgent.clearStandInCalls();
+    }
+
+    /** The app of this test ends: its request queue stops and its screens leave the (process-wide) event bus. */
+    @After
+    public void endApp() throws Exception {
+        TakeOutVolley.getRequestQueue().stop();
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Idles the main looper until the condition holds, giving Volley's threads time to answer. */

@@ -24,8 +24,9 @@ final class Accounts {
         this.s = s;
     }
 
-    /** The customer record the app stores as its login (root Customer). */
-    private String customer(Account a) {
+    /** The customer record the app stores as its login (root Customer). Only a Weibo sign-in gets the account to
+     *  follow and the post to repost: the app does both with the Weibo token that only such a sign-in leaves. */
+    private String customer(Account a, boolean weibo) {
         Xml x = new Xml().o("Customer").t("Id", a.id).t("UserName", a.username).t("SessionId", a.sessionId)
                 .t("Telephone", a.phone).t("weiboName", a.weiboName);
         Address d = defaultAddress(a.id);
@@ -35,8 +36,8 @@ final class Accounts {
         }
         boolean ordered = s.orders.stream().anyMatch(o -> a.id.equals(o.customerId));
         return x.t("HeadPortrait", a.headPortrait).t("IsNewCustomer", ordered ? "N" : "Y")
-                .t("WeiboUid", Seed.a(s.seed.root, "weiboUid")).t("WeiboAccount", a.weiboAccount)
-                .t("PostWeiboId", Seed.a(s.seed.root, "postWeiboId")).c("Customer").toString();
+                .t("WeiboUid", weibo ? Seed.a(s.seed.root, "weiboUid") : null).t("WeiboAccount", a.weiboAccount)
+                .t("PostWeiboId", weibo ? Seed.a(s.seed.root, "postWeiboId") : null).c("Customer").toString();
     }
 
     Address defaultAddress(String customerId) {
@@ -82,7 +83,7 @@ final class Accounts {
         a.password = p.get("password");
         a.username = phone;
         a.sessionId = s.newSession();
-        return customer(a);
+        return customer(a, false);
     }
 
     /** By phone (username) and MD5 password, or by Weibo uid (wbaccount; a first Weibo login makes the account). */
@@ -108,7 +109,7 @@ final class Accounts {
             if (empty(a.password) || !a.password.equalsIgnoreCase(String.valueOf(p.get("password")))) return Xml.fail("密码错误");
         }
         a.sessionId = s.newSession();
-        return customer(a);
+        return customer(a, p.containsKey("wbaccount"));
     }
 
     String verifyCustomer(Map<String, String> p) {

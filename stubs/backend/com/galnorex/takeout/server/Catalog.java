@@ -184,6 +184,8 @@ final class Catalog {
                     .thenComparingDouble(sup -> -num(a(sup, "popularity")));
         }
         list.sort(order);
+        // a keyword search answers a page with nothing (more) found as an error, which the search screen reads as empty
+        if (q != null && page(list, p).isEmpty()) return Xml.err("没有找到相关商家");
         return supplierList(page(list, p), from);
     }
 
@@ -237,10 +239,12 @@ final class Catalog {
         Element sup = seed.supplierById.get(p.get("supId"));
         if (sup == null) return Xml.err("商家不存在");
         boolean two = !a(sup, "start2").isEmpty();
+        // the detail shows one amount: the fee charged, the upper end of a range
+        String fee = a(sup, "delivery").substring(a(sup, "delivery").lastIndexOf('-') + 1);
         Xml x = new Xml().o("SupplierDetail").t("SupName", a(sup, "name")).t("SupIntro", Seed.text(sup, "intro"))
                 .t("ImgUrl", a(sup, "picture")).t("StartTime", a(sup, "start")).t("EndTime", a(sup, "end"))
                 .t("IsNeedSecondPeriod", two ? "Y" : "N").t("StartTime2", blank(a(sup, "start2"))).t("EndTime2", blank(a(sup, "end2")))
-                .t("SupplierPhone", a(sup, "phone")).t("DeliveryFloat", a(sup, "delivery")).t("LeastPrice", a(sup, "least"))
+                .t("SupplierPhone", a(sup, "phone")).t("DeliveryFloat", fee).t("LeastPrice", a(sup, "least"))
                 .t("Address", a(sup, "address")).t("PostContent", a(sup, "notice")).t("DeliveryDesc", a(sup, "deliveryDesc"))
                 .t("Latitude", a(sup, "lat")).t("Longtitude", a(sup, "lng")).o("Photos");
         for (Element ph : kids(sup, "photo")) {

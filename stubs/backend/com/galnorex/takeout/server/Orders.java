@@ -212,6 +212,10 @@ final class Orders {
         } catch (Bad b) {
             return Xml.err(b.getMessage());
         }
+        if (c.customer == null && !empty(p.get("sessionId"))) {
+            // a guest cart sent by a user who logged in on the order screen: the session names the customer
+            for (Account a : s.accounts.values()) if (p.get("sessionId").equals(a.sessionId)) c.customer = a;
+        }
         String type = String.valueOf(json.get("order_type"));
         String phone = String.valueOf(json.getOrDefault("telephone", "")), address = String.valueOf(json.getOrDefault("address", ""));
         if (!charges(c.sup).contains(type)) return Xml.err("该商家不支持此下单方式");

@@ -12,7 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class WeiboStandIn {
 
@@ -22,10 +24,10 @@ public final class WeiboStandIn {
     private static final String BASE62 = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
     private static long uid;
-    private static String screenName;
-    private static String avatarUrl;
     private static String token;
     private static int signIns;
+    /** Every token handed out since the last sign-out stays valid (as Weibo's do), each for its account. */
+    private static final Map<String, Object[]> tokens = new HashMap<String, Object[]>();
     private static long nextStatusId = 4000000000000001L;
     private static final List<String> apiCalls = new ArrayList<String>();
     private static final List<BaseRequest> shareRequests = new ArrayList<BaseRequest>();
@@ -36,14 +38,14 @@ public final class WeiboStandIn {
     /** Start command / tests: from now on sign-in succeeds for this account, and the open API answers for it. */
     public static synchronized void signIn(long uid, String screenName, String avatarUrl) {
         WeiboStandIn.uid = uid;
-        WeiboStandIn.screenName = screenName;
-        WeiboStandIn.avatarUrl = avatarUrl;
         token = "standin-" + uid + "-" + (++signIns);
+        tokens.put(token, new Object[]{uid, screenName, avatarUrl});
     }
 
     /** Tests: sign-in is cancelled again, and tokens handed out so far stop working. */
     public static synchronized void signOut() {
         token = null;
+        tokens.clear();
     }
 
     /** Tests: the open-API calls so far, each as "path k=v&k=v" (e.g. "friendships/create uid=5&screen_name="), no token. */
@@ -96,16 +98,18 @@ public final class WeiboStandIn {
         apiCalls.add(path + " " + query);
 
         String request = "/2/" + path + ".json";
-        if (token == null || !token.equals(params.get("access_token"))) {
+        Object[] account = tokens.get(String.valueOf(params.get("access_token")));
+        if (account == null) {
             throw error("invalid_access_token", 21332, request);
         }
         try {
             if ("users/show".equals(path)) {
-                if (!String.valueOf(uid).equals(String.valueOf(params.get("uid")))) {
+                if (!String.valueOf(account[0]).equals(String.valueOf(params.get("uid")))) {
                     throw error("User does not exists!", 20003, request);
                 }
-                return new JSONObject().put("id", uid).put("idstr", String.valueOf(uid)).put("screen_name", screenName)
-                        .put("name", screenName).put("profile_image_url", avatarUrl).toString();
+                return new JSONObject().put("id", account[0]).put("idstr", String.valueOf(account[0]))
+                        .put("screen_name", account[1]).put("name", account[1]).put("profile_image_url", account[2])
+                        .toString();
             } else if ("friendships/create".equals(path)) {
                 long target = Long.parseLong(String.valueOf(params.get("uid")));
                 return new JSONObject().put("id", target).put("idstr", String.valueOf(target))

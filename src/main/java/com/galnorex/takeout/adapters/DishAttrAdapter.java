@@ -206,6 +206,7 @@ public class DishAttrAdapter extends BaseExpandableListAdapter {
                         List<DishAttrConfig> dishAttrConfigs = configsHashMap.get(dishAttrType.getTypeId());
                         if (dishAttrConfigs.contains(config)) {
                             dishAttrConfigs.clear();
+                            numHashMap.get(dishAttrType.getTypeId()).put(config.getId(), 0);
                             viewHolder.itemCheck.setVisibility(View.GONE);
                             // Subtracting the same price that was added keeps totalMoney back at
                             // its previous value.
@@ -275,6 +276,7 @@ public class DishAttrAdapter extends BaseExpandableListAdapter {
                         LogUtils.i(DishAttrAdapter.class, "--click--" + dishAttrType.getTypeId() + " - " + dishAttrConfigs.size());
                         if (dish.get(config)) {
                             dish.put(config, false);
+                            numHashMap.get(dishAttrType.getTypeId()).put(config.getId(), 0);
                             if (dishAttrConfigs.contains(config)) {
                                 dishAttrConfigs.remove(config);
                             }
@@ -309,8 +311,8 @@ public class DishAttrAdapter extends BaseExpandableListAdapter {
 
     /**
      * For every type with a selection, resets its counts to 0 and then sets each chosen config to
-     * 1, so counts mirror configsHashMap. Types with no selection keep their counts unchanged,
-     * including a cleared single-choice type. The listener then receives the live map, not a copy.
+     * 1, so counts mirror configsHashMap. Types with no selection keep their counts (a cleared
+     * choice's count is reset where it is cleared). The listener then receives the live map, not a copy.
      */
     private void processData() {
         LogUtils.i(DishAttrAdapter.class, "--->" + totalMoney);

@@ -38,11 +38,10 @@ public class SwitchCityAdapter extends MyBaseAdapter<City> implements SectionInd
         final City city = mList.get(position);
         String catalog = city.getInitial();
         LogUtils.i(SwitchCityAdapter.class, catalog);
-        // The first row of each initial shows the group header instead of the city
+        // The first row of each initial shows the group header above the city
         if (position == 0) {
             viewHolder.groupTxt.setVisibility(View.VISIBLE);
             viewHolder.groupTxt.setText(catalog);
-            viewHolder.itemTxt.setVisibility(View.GONE);
         } else {
             // Depends on mList being sorted by initial, or one group shows several headers.
             String lastCatalog = mList.get(position - 1).getInitial();
@@ -52,9 +51,8 @@ public class SwitchCityAdapter extends MyBaseAdapter<City> implements SectionInd
             } else {
                 viewHolder.groupTxt.setVisibility(View.VISIBLE);
                 viewHolder.groupTxt.setText(catalog);
-                viewHolder.itemTxt.setVisibility(View.GONE);
             }
-            // The text is set even on header rows, where it stays hidden.
+        }
             viewHolder.itemTxt.setText(city.getName());
             viewHolder.itemTxt.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,7 +62,6 @@ public class SwitchCityAdapter extends MyBaseAdapter<City> implements SectionInd
                     }
                 }
             });
-        }
 
         return convertView;
     }

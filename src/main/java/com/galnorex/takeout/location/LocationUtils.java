@@ -31,6 +31,9 @@ public class LocationUtils {
 
     public static void init(Context context) {
         mContext = context.getApplicationContext();
+        // 新的一次运行: 旧客户端上未完成的定位不会再回来
+        mCityInfo = null;
+        mLocating = false;
         mLocationClient = new LocationClient(mContext);
         mLocationClient.registerLocationListener(new BDLocationListener() {
             @Override

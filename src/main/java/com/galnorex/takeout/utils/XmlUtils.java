@@ -1,6 +1,7 @@
 package com.galnorex.takeout.utils;
 
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.converters.reflection.PureJavaReflectionProvider;
 import com.thoughtworks.xstream.mapper.MapperWrapper;
 import com.thoughtworks.xstream.security.ArrayTypePermission;
 import com.thoughtworks.xstream.security.NoTypePermission;
@@ -25,7 +26,8 @@ public class XmlUtils {
     @SuppressWarnings("unchecked")
     public static <T> T toBean(String xmlStr, Class<T> cls) {
         @SuppressWarnings("serial")
-        XStream xStream = new XStream() {
+        // Beans are built through their constructors, so a list with no items stays an empty list.
+        XStream xStream = new XStream(new PureJavaReflectionProvider()) {
             // Unknown elements declared on Object are skipped instead of failing, unless they name
             // a real class.
             protected MapperWrapper wrapMapper(MapperWrapper next) {

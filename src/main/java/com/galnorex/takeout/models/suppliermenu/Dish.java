@@ -65,4 +65,15 @@ public class Dish implements Serializable {
     public String getIsNeedSelectDishConfig() {
         return isNeedSelectDishConfig;
     }
+
+    /** 按 Id 判断同一道菜：经 Intent 传回的是副本，已选列表的 contains 要认得它 */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Dish && id != null && id.equals(((Dish) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }

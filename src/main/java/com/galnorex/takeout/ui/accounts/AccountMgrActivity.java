@@ -96,13 +96,14 @@ public class AccountMgrActivity extends BaseTitleActivity {
                                                         userInfo.setSessionId(response.getSessionId());
                                                     }
                                                     userInfo.setWeiboAccount(oauth2AccessToken.getUid());
+                                                    userInfo.setWeiboName(user.screen_name);
 
                                                     UserMananger.saveUserInfo(AccountMgrActivity.this, userInfo);
 
                                                     WeiboHelper.createAndRepost(AccountMgrActivity.this,
                                                             userInfo.getWeiboUid(), userInfo.getPostWeiboId());
 
-                                                    bindWeiboTxt.setText(userInfo.getWeiboAccount());
+                                                    updateData(userInfo);
                                                 }
                                                 ToastUtils.show(response.getResult());
                                             }
@@ -185,7 +186,7 @@ public class AccountMgrActivity extends BaseTitleActivity {
             return;
         }
 
-        IntentUtils.openActivityNoAnim(this, BindPhoneActivity.class);
+        IntentUtils.openActivityForResult(this, BindPhoneActivity.class, null, 14);
     }
 
     @OnClick(R.id.account_bind_weibo)

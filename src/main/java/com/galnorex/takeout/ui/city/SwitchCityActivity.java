@@ -399,7 +399,7 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
 
             @Override
             public void onError(VolleyError error) {
-
+                mHandler.sendEmptyMessage(CITY_LIST_ERROR);
             }
         });
     }

@@ -26,6 +26,7 @@ import com.galnorex.takeout.share.weibo.WeiboLoginHelper;
 import com.galnorex.takeout.share.weibo.models.ErrorInfo;
 import com.galnorex.takeout.share.weibo.models.User;
 import com.galnorex.takeout.ui.MatchUtils;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.IntentUtils;
 import com.galnorex.takeout.utils.LogUtils;
 import com.galnorex.takeout.utils.MD5Utils;
@@ -194,7 +195,7 @@ public class LoginActivity extends BaseTitleActivity {
     @OnClick(R.id.act_login_reg)
     @Optional
     public void register() {
-        IntentUtils.openActivity(this, RegisterActivity.class, null);
+        IntentUtils.openActivityForResult(this, RegisterActivity.class, null, Consts.REQUEST_REG_FROM_LOGIN);
     }
 
     @Override

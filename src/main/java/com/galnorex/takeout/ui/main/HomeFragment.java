@@ -335,6 +335,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onReloadBtnClick() {
                 progressLayout.showProgress();
+                countLoad = 0;
                 requestAll();
             }
         });
@@ -351,7 +352,7 @@ public class HomeFragment extends BaseFragment {
                     // Three requests each send one REQ_OK on success: ads, recommend and subject.
                     // The count is reset to 0 before filling, so a pull-to-refresh starts a new
                     // round of three. A failed request sends nothing, so a round with an error
-                    // never reaches 3 until a reload adds more successes.
+                    // never reaches 3; reload starts the count again.
                     if (countLoad == 3) {
                         countLoad = 0;
                         fitUI();

@@ -122,7 +122,7 @@ public class SupplierJoinFragment extends BaseFragment {
         if (TextUtils.isEmpty(phone)) {
             phoneEt.setError("联系电话不能为空");
             return;
-        } else if (!MatchUtils.isMobileNumber(phone) && MatchUtils.isPhone(phone)) {
+        } else if (!MatchUtils.isMobileNumber(phone) && !MatchUtils.isPhone(phone)) {
             phoneEt.setError("电话格式不正确");
             return;
         }

@@ -625,9 +625,8 @@ public class SuppliersActivity extends BaseActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putString("cityId", LocationStorage.getInstance().getCityId());
-        // curPage is sent instead of pageNum. Callers that pass 1 without resetting curPage, such
-        // as onCreate and requestFromCond, reuse the current page number.
-        bundle.putString("page", String.valueOf(curPage));
+        curPage = pageNum;
+        bundle.putString("page", String.valueOf(pageNum));
         // The page size of 20 must match the full-page test in the response handler.
         bundle.putString("pageSize", "20");
         bundle.putString("latitude", LocationStorage.getInstance().getLatitude(this));

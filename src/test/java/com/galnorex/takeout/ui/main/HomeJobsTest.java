@@ -1,0 +1,123 @@
+package com.galnorex.takeout.ui.main;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.galnorex.takeout.AppTest;
+import com.galnorex.takeout.R;
+import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
+import com.galnorex.takeout.utils.prefs.LocationStorage;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 7-9: the home page, its ads and topics, group-buy. */
+public class HomeJobsTest extends AppTest {
+
+    @Test
+    public void job7_homeShowsAfterErrorReloadAndRefreshes() {
+        server.failOn("issueService/");
+        MainActivity main = openMain();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> withText(root, "重新加载") != null);
+        server.failOn(null);
+        withText(root, "重新加载").performClick();
+        waitFor(() -> main.findViewById(R.id.fg_main_home_ads).isShown());
+        ListView list = (ListView) main.findViewById(R.id.fg_main_home_listview);
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.fg_main_home_ads)).getAdapter().getCount());
+        assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(2, ((GridView) main.findViewById(R.id.fg_main_home_subject)).getCount());
+        // pull to refresh: asks again, then the header closes
+        drag(list, 10, 250);
+        TextView header = (TextView) withText(list, "正在刷新...");
+        waitFor(() -> "下拉刷新".equals(header.getText().toString()));
+        assertTrue(main.findViewById(R.id.fg_main_home_ads).isShown());
+    }
+
+    @Test
+    public void job8_adOrTopicOpensItsPage() {
+        MainActivity main = homeOf(openMain());
+        ViewPager pager = (ViewPager) main.findViewById(R.id.fg_main_home_ads);
+        page(pager, 0).performClick();
+        SupplierMenuActivity menu = next(main, SupplierMenuActivity.class);
+        waitFor(() -> "老王牛肉面".equals(text(menu, R.id.my_actionbar_title)));
+        page(pager, 1).performClick();
+        assertWeb(next(main, SupplierWebActivity.class), "外卖夏日优惠", "http://www.takeout.example/qa/takeout/newwechat/summer");
+        // an ad of another type opens nothing
+        page(pager, 3).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        GridView topics = (GridView) main.findViewById(R.id.fg_main_home_subject);
+        topics.performItemClick(topics.getChildAt(1), 1, 1);
+        assertWeb(next(main, SupplierWebActivity.class), "食品安全小贴士", "http://www.takeout.example/qa/takeout/issue/2");
+    }
+
+    @Test
+    public void job9_groupBuyForTheCityInPinyin() {
+        MainActivity main = homeOf(openMain());
+        click(main, R.id.fragment_main_home_more);
+        assertWeb(next(main, SupplierWebActivity.class), "团购",
+                "http://m.lashou.com/list.php?cat=99&union-pid=YOUR_UNION_PID&union_sign=55&city=fuzhou");
+    }
+
+    @Test
+    public void groupBuyOfFuqingShowsFuzhou() {
+        LocationClient.setStandInPosition(25.7200, 119.3840);
+        MainActivity main = homeOf(openMain());
+        assertEquals("福清", text(main, R.id.main_actionbar_title_city));
+        click(main, R.id.fragment_main_home_more);
+        WebView web = (WebView) next(main, SupplierWebActivity.class).findViewById(R.id.web_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&city=fuzhou"));
+    }
+
+    static MainActivity openMain() {
+        waitFor(() -> LocationStorage.getInstance().getLastCity(RuntimeEnvironment.getApplication()) != null);
+        return launch(MainActivity.class, new Intent());
+    }
+
+    static MainActivity homeOf(MainActivity main) {
+        waitFor(() -> main.findViewById(R.id.fg_main_home_ads).isShown());
+        return main;
+    }
+
+    private static View page(ViewPager pager, int i) {
+        pager.setCurrentItem(i, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            if (pager.getChildAt(c).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(c);
+            }
+        }
+        throw new AssertionError("no page " + i);
+    }
+
+    private static void assertWeb(SupplierWebActivity web, String title, String url) {
+        assertEquals(title, text(web, R.id.my_actionbar_title));
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_webview)).getLastLoadedUrl());
+    }
+
+    /** A finger drag down the view from y0 to y1 (the looper is left to the caller). */
+    static void drag(View view, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (float y = y0; y < y1; y += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y1, 0));
+    }
+}

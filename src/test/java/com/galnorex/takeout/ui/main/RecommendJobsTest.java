@@ -1,0 +1,81 @@
+package com.galnorex.takeout.ui.main;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.galnorex.takeout.AppTest;
+import com.galnorex.takeout.R;
+import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10-11: the suppliers recommended by a home ad, the recommended dishes. */
+public class RecommendJobsTest extends AppTest {
+
+    @Test
+    public void job10_adRecommendsSuppliersWhoseDishOpensTheMenu() {
+        MainActivity main = HomeJobsTest.homeOf(HomeJobsTest.openMain());
+        ((ListView) main.findViewById(R.id.fg_main_home_listview)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fg_main_home_rcd_iv).performClick();
+        SupplierRecommActivity recomm = next(main, SupplierRecommActivity.class);
+        ListView list = (ListView) recomm.findViewById(R.id.act_recomm_listview);
+        waitFor(() -> "午餐精选".equals(text(recomm, R.id.supplier_recomm_actionbar_title)));
+        assertEquals(3, count(list));
+        for (String name : new String[]{"老王牛肉面", "川味小厨", "好再来快餐"}) {
+            assertNotNull(name, withText(list, name));
+        }
+        // 换一换 asks again; with the backend down it shows the error, and reload brings them back
+        server.failOn("adService/");
+        click(recomm, R.id.supplier_recomm_actionbar_change);
+        View root = recomm.getWindow().getDecorView();
+        waitFor(() -> withText(root, "重新加载") != null);
+        assertEquals("网络异常,请检查网络是否正常", toast());
+        server.failOn(null);
+        withText(root, "重新加载").performClick();
+        waitFor(() -> withText(list, "老王牛肉面") != null);
+        // the best seller of 老王牛肉面 opens its menu at that dish
+        GridView dishes = (GridView) recomm.findViewById(R.id.recomm_item_dishes_container);
+        assertNotNull(withText(dishes, "卤蛋"));
+        dishes.performItemClick(dishes.getChildAt(0), 0, 0);
+        Intent intent = shadowOf(recomm).peekNextStartedActivity();
+        assertEquals("101", intent.getStringExtra("supplierId"));
+        assertEquals("1011", intent.getStringExtra("search_dish_id"));
+        SupplierMenuActivity menu = next(recomm, SupplierMenuActivity.class);
+        waitFor(() -> "老王牛肉面".equals(text(menu, R.id.my_actionbar_title)));
+    }
+
+    @Test
+    public void job11_recommendedDishesPageAndOpenTheirPage() {
+        MainActivity main = HomeJobsTest.homeOf(HomeJobsTest.openMain());
+        click(main, R.id.fragment_main_home_food);
+        RecommendDishActivity dishes = next(main, RecommendDishActivity.class);
+        ListView list = (ListView) dishes.findViewById(R.id.act_recomm_listview);
+        waitFor(() -> count(list) == 20);
+        assertNotNull(withText(list, "一碗好面"));
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        SupplierWebActivity web = next(dishes, SupplierWebActivity.class);
+        assertEquals("夏日冰饮", text(web, R.id.my_actionbar_title));
+        assertEquals("http://www.takeout.example/qa/takeout/rec/2",
+                shadowOf((WebView) web.findViewById(R.id.web_webview)).getLastLoadedUrl());
+        // a full page: at the bottom, 加载更多 brings the next one
+        list.setSelection(list.getAdapter().getCount() - 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(list, "加载更多").performClick();
+        waitFor(() -> count(list) == 21);
+        assertNotNull(withText(list, "每日例汤"));
+    }
+
+    private static int count(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+}

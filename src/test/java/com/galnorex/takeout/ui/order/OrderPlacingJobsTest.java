@@ -1,0 +1,319 @@
+package com.galnorex.takeout.ui.order;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.galnorex.takeout.R;
+import com.galnorex.takeout.db.DaoUtils;
+import com.galnorex.takeout.models.account.UserAddress;
+import com.galnorex.takeout.models.cart.ChargeType;
+import com.galnorex.takeout.server.TakeoutServer;
+import com.galnorex.takeout.ui.address.AddressMgrActivity;
+import com.galnorex.takeout.ui.address.CreateAddressActivity;
+import com.galnorex.takeout.ui.login.LoginActivity;
+import com.galnorex.takeout.ui.suppliers.MenuFlow;
+import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
+import com.galnorex.takeout.widget.WheelView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 35-39: the order screen, from the menu's checkout to the placed order's detail. */
+public class OrderPlacingJobsTest extends MenuFlow {
+
+    /** Submits the menu's cart: the order screen, once the backend has priced it. */
+    private TakeoutOrderActivity checkout(SupplierMenuActivity menu) {
+        click(menu, R.id.supplier_menu_bottom_submit);
+        TakeoutOrderActivity order = open(menu, TakeoutOrderActivity.class);
+        waitFor(() -> ((ListView) order.findViewById(R.id.takeout_order_dish_lists)).getCount() > 0);
+        return order;
+    }
+
+    /** Fills and saves the new-address screen that `from` opened. */
+    private void newAddress(android.app.Activity from, String phone, String address) {
+        CreateAddressActivity create = open(from, CreateAddressActivity.class);
+        type(create, R.id.create_address_phone_et, phone);
+        type(create, R.id.create_address_name_et, address);
+        click(create, R.id.address_actionbar_save);
+        close(create, from);
+    }
+
+    private static void chargeType(TakeoutOrderActivity order, String name) {
+        ListView types = order.findViewById(R.id.takeout_order_chargetype_lv);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (((ChargeType) types.getItemAtPosition(i)).getName().equals(name)) {
+                types.performItemClick(types.getChildAt(i), i, i);
+                waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** The login prompt ("请先登录") is showing; dismisses it with its cancel button, or taps 登录. */
+    private static void loginPrompt(boolean login) {
+        waitFor(() -> true);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("请先登录", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(login ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    private static void logIn(LoginActivity login, String phone) {
+        type(login, R.id.login_input_phone, phone);
+        type(login, R.id.login_input_password, "123456");
+        click(login, R.id.login_btn);
+    }
+
+    /** Drags a wheel up until the given item is centred. */
+    private static void spin(WheelView wheel, int item) {
+        long t = SystemClock.uptimeMillis();
+        float y = 1000;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        while (wheel.getCurrentItem() < item) {
+            y -= 3;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    @Test
+    public void loadCart() {
+        SupplierMenuActivity menu = openMenu("101", null);
+        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        addWithOptions(menu, "红烧牛肉面", "特辣", "+加蛋（加2.0元）", "+加蛋（加2.0元）");
+        TakeoutOrderActivity order = checkout(menu);
+        assertEquals(2, ((ListView) order.findViewById(R.id.takeout_order_dish_lists)).getCount());
+        View noodle = row(root(order), "红烧牛肉面", R.id.takeout_order_dish_price);
+        assertTrue(withText(noodle, "特辣*1 加蛋*2") != null && withText(noodle, "1") != null && withText(noodle, "￥22") != null);
+        assertTrue(withText(row(root(order), "清汤牛肉面", R.id.takeout_order_dish_price), "￥16") != null);
+        assertEquals(3, ((ListView) order.findViewById(R.id.takeout_order_chargetype_lv)).getCount());
+        assertTrue(withText(row(root(order), "餐到付款", R.id.takeout_order_coupon), "满30减5") != null);
+        assertTrue(withText(row(root(order), "在线支付", R.id.takeout_order_coupon), "满30减5 在线支付立减2元") != null);
+        assertTrue(withText(root(order), "到店自取") != null);
+        // 38 of dishes, 3 of delivery below the free limit of 40, 5 off from 30 on
+        assertEquals("2", text(order, R.id.takeout_order_bottom_num));
+        assertEquals("￥36", text(order, R.id.takeout_order_bottom_price));
+        assertEquals("￥41", text(order, R.id.takeout_order_bottom_yuanjia));
+        assertTrue(order.findViewById(R.id.takeout_order_bottom_yuanjia).isShown());
+        assertEquals("配送费3元", text(order, R.id.takeout_order_bottom_peisongfei));
+        assertEquals("立即送出", text(order, R.id.takeout_order_time_txt));
+    }
+
+    @Test
+    public void cartLoadError() {
+        SupplierMenuActivity menu = openMenu("101", null);
+        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        server.failOn("cartService");
+        click(menu, R.id.supplier_menu_bottom_submit);
+        TakeoutOrderActivity order = open(menu, TakeoutOrderActivity.class);
+        waitFor(() -> withText(root(order), "重新加载") != null);
+        server.failOn(null);
+        withText(root(order), "重新加载").performClick();
+        waitFor(() -> ((ListView) order.findViewById(R.id.takeout_order_dish_lists)).getCount() == 1);
+        assertEquals("￥19", text(order, R.id.takeout_order_bottom_price));
+    }
+
+    @Test
+    public void deliveryAddress() {
+        SupplierMenuActivity menu = openMenu("101", null);
+        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        // a guest with no address has to create one; it is kept on the phone as the default
+        TakeoutOrderActivity order = checkout(menu);
+        newAddress(order, "13912345678", "鼓楼区五四路1号");
+        assertEquals("联系电话：13912345678", text(order, R.id.takeout_order_address_phone));
+        assertEquals("送餐地址：鼓楼区五四路1号", text(order, R.id.takeout_order_address_name));
+        TakeoutOrderActivity next = checkout(menu);
+        assertNull(shadowOf(next).getNextStartedActivity());
+        assertEquals("联系电话：13912345678", text(next, R.id.takeout_order_address_phone));
+        // one picked in the address list
+        DaoUtils.getUserAddressDao().insert(new UserAddress("1", "13700137000", "台江区工业路2号", "N"));
+        pickAddress(next, "台江区工业路2号");
+        assertEquals("联系电话：13700137000", text(next, R.id.takeout_order_address_phone));
+        assertEquals("送餐地址：台江区工业路2号", text(next, R.id.takeout_order_address_name));
+    }
+
+    @Test
+    public void accountAddress() {
+        TakeoutServer.Account account = server.createAccount("13700001111", "123456", "新用户");
+        logIn(launch(LoginActivity.class, new Intent()), "13700001111");
+        SupplierMenuActivity menu = openMenu("101", null);
+        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        // an account with no address creates one on the server
+        TakeoutOrderActivity order = checkout(menu);
+        newAddress(order, "13700001111", "仓山区首山路3号");
+        assertEquals("送餐地址：仓山区首山路3号", text(order, R.id.takeout_order_address_name));
+        assertEquals("仓山区首山路3号", server.addresses(account.id).get(0).address);
+        // the server's default address comes with the cart
+        TakeoutOrderActivity next = checkout(menu);
+        assertNull(shadowOf(next).getNextStartedActivity());
+        assertEquals("联系电话：13700001111", text(next, R.id.takeout_order_address_phone));
+        assertEquals("送餐地址：仓山区首山路3号", text(next, R.id.takeout_order_address_name));
+    }
+
+    @Test
+    public void chargeTypes() {
+        SupplierMenuActivity menu = openMenu("101", null);
+        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        TakeoutOrderActivity order = checkout(menu);
+        newAddress(order, "13800138000", "鼓楼区五四路100号3楼");
+        assertEquals("￥30", text(order, R.id.takeout_order_bottom_price));
+        chargeType(order, "到店自取");
+        loginPrompt(false);
+        assertEquals("￥32", text(order, R.id.takeout_order_bottom_price));
+        assertFalse(order.findViewById(R.id.takeout_order_bottom_yuanjia).isShown());
+        assertEquals("配送费0元", text(order, R.id.takeout_order_bottom_peisongfei));
+        assertEquals("立即送出", text(order, R.id.takeout_order_time_txt));
+        chargeType(order, "在线支付");
+        loginPrompt(false);
+        assertEquals("￥28", text(order, R.id.takeout_order_bottom_price));
+        assertEquals("￥35", text(order, R.id.takeout_order_bottom_yuanjia));
+        // a guest is asked to log in before a non-takeout order
+        click(order, R.id.takeout_order_bottom_submit);
+        assertEquals("请先登陆后下单", toast());
+        loginPrompt(true);
+        LoginActivity login = open(order, LoginActivity.class);
+        logIn(login, "13800138000");
+        close(login, order);
+        click(order, R.id.takeout_order_bottom_submit);
+        waitFor(() -> server.orders().size() == 1);
+        TakeoutServer.Order placed = server.orders().get(0);
+        assertEquals("online", placed.chargeType);
+        assertEquals("1001", placed.customerId);
+        assertEquals(28, placed.total, 0.001);
+        // online is only the order's label: no payment (nor anything else) follows
+        waitFor(() -> order.progressDialog == null);
+        assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    @Test
+    public void deliveryTime() {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where it is 10:30 now: the shop (102) is open, so the day's hours are offered
+        long minute = System.currentTimeMillis() / 60000;
+        TimeZone.setDefault(new SimpleTimeZone((int) (630 - minute % 1440) * 60000, "test"));
+        try {
+            SupplierMenuActivity menu = openMenu("102", null);
+            tap(root(menu), "宫保鸡丁", R.id.supplier_menu_item_price);
+            TakeoutOrderActivity order = checkout(menu);
+            newAddress(order, "13800138000", "鼓楼区杨桥路1号");
+            click(order, R.id.takeout_order_time);
+            TakeoutOrderDateActivity today = open(order, TakeoutOrderDateActivity.class);
+            spin((WheelView) today.findViewById(R.id.takeout_order_date_left), 2);
+            spin((WheelView) today.findViewById(R.id.takeout_order_date_right), 5);
+            click(today, R.id.takeout_order_date_sure);
+            close(today, order);
+            assertEquals("12:05", text(order, R.id.takeout_order_time_txt));
+            // a preorder: a day from tomorrow and one of the shop's hours
+            chargeType(order, "预定");
+            loginPrompt(false);
+            assertEquals("", text(order, R.id.takeout_order_time_txt));
+            click(order, R.id.takeout_order_time);
+            TakeoutOrderDateActivity days = open(order, TakeoutOrderDateActivity.class);
+            spin((WheelView) days.findViewById(R.id.takeout_order_date_left), 1);
+            spin((WheelView) days.findViewById(R.id.takeout_order_date_right), 3);
+            click(days, R.id.takeout_order_date_sure);
+            close(days, order);
+            String dayAfterTomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 2 * 86400000L));
+            assertEquals(dayAfterTomorrow + " 18点", text(order, R.id.takeout_order_time_txt));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void placeOrder() {
+        SupplierMenuActivity menu = openMenu("101", null);
+        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        TakeoutOrderActivity order = checkout(menu);
+        newAddress(order, "13912345678", "鼓楼区五四路1号");
+        type(order, R.id.takeout_order_special_needs, "少放辣");
+        // a phone that never ordered is checked with an SMS code first
+        click(order, R.id.takeout_order_bottom_submit);
+        FirstOrderValidActivity valid = open(order, FirstOrderValidActivity.class);
+        assertEquals("需要验证手机号码", toast());
+        assertEquals("验证码将发送至13912345678", text(valid, R.id.user_dialog_sub_title));
+        click(valid, R.id.user_dialog_code_submit);
+        assertEquals("请输入验证码", toast());
+        click(valid, R.id.user_dialog_code_btn);
+        waitFor(() -> !valid.vaildCode.isEmpty());
+        String code = server.lastSmsCode("13912345678");
+        type(valid, R.id.user_dialog_code_edit, code.equals("000000") ? "111111" : "000000");
+        click(valid, R.id.user_dialog_code_submit);
+        assertEquals("请输入正确的验证码", toast());
+        type(valid, R.id.user_dialog_code_edit, code);
+        click(valid, R.id.user_dialog_code_submit);
+        assertEquals("验证成功", toast());
+        close(valid, order);
+        OrderDetailActivity detail = open(order, OrderDetailActivity.class);
+        TakeoutServer.Order placed = server.orders().get(0);
+        assertEquals(placed.id, detail.getIntent().getStringExtra("order_id"));
+        assertEquals("takeout", placed.chargeType);
+        assertEquals("13912345678", placed.telephone);
+        assertEquals("鼓楼区五四路1号", placed.address);
+        assertEquals("立即送出", placed.arriveTime);
+        assertEquals("少放辣", placed.description);
+        assertEquals("清汤牛肉面", placed.items.get(0).name);
+        waitFor(() -> "13912345678".equals(text(detail, R.id.order_detail_order_phone)));
+        assertEquals("老王牛肉面", text(detail, R.id.order_detail_supplier_name));
+        assertEquals("￥19", text(detail, R.id.order_detail_dish_totalmoney));
+    }
+
+    @Test
+    public void submitChecks() {
+        SupplierMenuActivity menu = openMenu("106", null);
+        tap(root(menu), "鸡腿饭", R.id.supplier_menu_item_price);
+        // backing out of the forced new address closes the order screen
+        TakeoutOrderActivity order = checkout(menu);
+        CreateAddressActivity create = open(order, CreateAddressActivity.class);
+        create.onBackPressed();
+        close(create, order);
+        assertTrue(order.isFinishing());
+        // a guest's stored addresses, none of them the default: the contact stays empty
+        DaoUtils.getUserAddressDao().insert(new UserAddress("1", "13800138000", "晋安区福新路1号", "N"));
+        TakeoutOrderActivity next = checkout(menu);
+        click(next, R.id.takeout_order_bottom_submit);
+        assertEquals("电话及地址不能为空,请选择", toast());
+        // a preorder without its time
+        pickAddress(next, "晋安区福新路1号");
+        chargeType(next, "预定");
+        loginPrompt(false);
+        click(next, R.id.takeout_order_bottom_submit);
+        assertEquals("请选择送达的时间", toast());
+        // a phone that ordered (or an account holds) needs no SMS check; a failed order says so
+        chargeType(next, "餐到付款");
+        server.failOn("orderService/placeOrder");
+        click(next, R.id.takeout_order_bottom_submit);
+        waitFor(() -> "下单异常,请重新下单".equals(toast()));
+        assertNull(shadowOf(next).getNextStartedActivity());
+    }
+
+    /** Opens the address list from the order screen and picks the row with this address. */
+    private void pickAddress(TakeoutOrderActivity order, String address) {
+        click(order, R.id.takeout_order_address);
+        AddressMgrActivity list = open(order, AddressMgrActivity.class);
+        ListView rows = list.findViewById(R.id.address_mgr_lv);
+        View picked = row(root(list), address, R.id.address_mgr_name);
+        int position = rows.getPositionForView(picked);
+        rows.performItemClick(picked, position, position);
+        close(list, order);
+    }
+}

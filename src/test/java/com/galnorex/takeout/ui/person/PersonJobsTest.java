@@ -1,0 +1,107 @@
+package com.galnorex.takeout.ui.person;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+
+import com.galnorex.takeout.AppTest;
+import com.galnorex.takeout.R;
+import com.galnorex.takeout.ui.login.LoginActivity;
+import com.galnorex.takeout.ui.main.MainActivity;
+import com.galnorex.takeout.ui.more.AccountBalanceActivity;
+import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
+import com.galnorex.takeout.utils.prefs.LocationStorage;
+import com.galnorex.takeout.view.xlv.PtrListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PersonJobsTest extends AppTest {
+
+    /** Main → person tab. */
+    private static MainActivity person() {
+        MainActivity main = launch(MainActivity.class, null);
+        click(main, R.id.main_bottom_index_person_btn);
+        return main;
+    }
+
+    /** Logs the seeded account 1001 (小明) in through the person tab's login screen. */
+    private static void login(MainActivity main) {
+        click(main, R.id.main_person_login_btn);
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, R.id.login_input_phone, "13800138000");
+        type(login, R.id.login_input_password, "123456");
+        click(login, R.id.login_btn);
+        waitFor(login::isFinishing);
+    }
+
+    /** Job 58: the list, a tap opens the menu, edit mode, removing the last one shows the empty view. */
+    @Test
+    public void favourites() {
+        MainActivity main = person();
+        login(main);
+        click(main, R.id.main_person_favorites);
+        FavoriteActivity fav = next(main, FavoriteActivity.class);
+        final PtrListView list = (PtrListView) fav.findViewById(R.id.act_favorite_listview);
+        waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        assertNotNull(withText(list, "川味小厨"));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent menu = shadowOf(fav).getNextStartedActivity();
+        assertEquals(SupplierMenuActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals("102", menu.getStringExtra("supplierId"));
+
+        click(fav, R.id.favorite_actionbar_edit);
+        assertEquals("完成", text(fav, R.id.favorite_actionbar_edit));
+        View del = list.getChildAt(1).findViewById(R.id.favorite_item_del);
+        assertTrue(del.isShown());
+        del.performClick();
+        waitFor(() -> list.getAdapter().isEmpty());
+        assertEquals("已取消收藏", toast());
+        assertTrue(fav.findViewById(R.id.empty_favorite_txt).isShown());
+        assertEquals(View.GONE, fav.findViewById(R.id.favorite_actionbar_edit).getVisibility());
+        assertTrue(server.favourites("1001").isEmpty());
+    }
+
+    /** Job 59: login required; the backend's amount for the customer; a failed request offers a reload. */
+    @Test
+    public void accountBalance() {
+        MainActivity main = person();
+        click(main, R.id.main_person_account_balance);
+        assertEquals("请先登录!", toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        login(main);
+        server.failOn("customerService/getAmount");
+        click(main, R.id.main_person_account_balance);
+        final AccountBalanceActivity balance = next(main, AccountBalanceActivity.class);
+        waitFor(() -> withText(balance.getWindow().getDecorView(), "重新加载") != null);
+        server.failOn(null);
+        withText(balance.getWindow().getDecorView(), "重新加载").performClick();
+        waitFor(() -> text(balance, R.id.account_rmb_money).length() > 0);
+        assertEquals("￥25.50", text(balance, R.id.account_rmb_money));
+        assertTrue(balance.findViewById(R.id.account_rmb_money).isShown());
+    }
+
+    /** Job 64: a confirm dialog, then a call to the located city's JoinPhone (福州). */
+    @Test
+    public void callCustomerService() {
+        final MainActivity main = person();
+        waitFor(() -> LocationStorage.getInstance().getLastCity(main) != null);
+        click(main, R.id.main_person_call_service);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否立即拨打客服电话?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0591-87110001", call.getDataString());
+    }
+}
