@@ -53,15 +53,15 @@ public class SwitchCityAdapter extends MyBaseAdapter<City> implements SectionInd
                 viewHolder.groupTxt.setText(catalog);
             }
         }
-            viewHolder.itemTxt.setText(city.getName());
-            viewHolder.itemTxt.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onSelectedCity(city);
-                    }
+        viewHolder.itemTxt.setText(city.getName());
+        viewHolder.itemTxt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onSelectedCity(city);
                 }
-            });
+            }
+        });
 
         return convertView;
     }

@@ -25,8 +25,8 @@ public class XmlUtils {
      */
     @SuppressWarnings("unchecked")
     public static <T> T toBean(String xmlStr, Class<T> cls) {
-        @SuppressWarnings("serial")
         // Beans are built through their constructors, so a list with no items stays an empty list.
+        @SuppressWarnings("serial")
         XStream xStream = new XStream(new PureJavaReflectionProvider()) {
             // Unknown elements declared on Object are skipped instead of failing, unless they name
             // a real class.

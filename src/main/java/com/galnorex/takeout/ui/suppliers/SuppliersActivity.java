@@ -626,7 +626,7 @@ public class SuppliersActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("cityId", LocationStorage.getInstance().getCityId());
         curPage = pageNum;
-        bundle.putString("page", String.valueOf(pageNum));
+        bundle.putString("page", String.valueOf(curPage));
         // The page size of 20 must match the full-page test in the response handler.
         bundle.putString("pageSize", "20");
         bundle.putString("latitude", LocationStorage.getInstance().getLatitude(this));
