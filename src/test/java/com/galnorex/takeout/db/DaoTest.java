@@ -1,13 +1,11 @@
 package com.galnorex.takeout.db;
 
-import com.android.volley.VolleyError;
 import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.TakeoutApplication;
 import com.galnorex.takeout.models.CitiesResult;
 import com.galnorex.takeout.models.City;
 import com.galnorex.takeout.models.account.UserAddress;
 import com.galnorex.takeout.net.HttpUrls;
-import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.utils.HttpUtils;
 import com.galnorex.takeout.utils.XmlUtils;
 
@@ -26,18 +24,9 @@ public class DaoTest extends AppTest {
     /** The city list from the backend stored as SwitchCityActivity does, and read back from the table. */
     @Test
     public void citiesStoredAndLoaded() {
-        final String[] body = new String[1];
-        HttpUtils.get(String.format(HttpUrls.CITY_URL, (Object) null), false, new Callback<String>() {
-            public void onSuccess(String result) {
-                body[0] = result;
-            }
-
-            public void onError(VolleyError e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitFor(() -> body[0] != null);
-        List<City> cities = XmlUtils.toBean(body[0], CitiesResult.class).getCites().getCities();
+        Reply<String> body = new Reply<String>();
+        HttpUtils.get(String.format(HttpUrls.CITY_URL, (Object) null), false, body);
+        List<City> cities = XmlUtils.toBean(body.waitForReply(), CitiesResult.class).getCites().getCities();
         DaoUtils.getCityDao().deleteAll();
         DaoUtils.getCityDao().insertOrReplaceInTx(cities);
         DaoUtils.getCityDao().insertOrReplaceInTx(cities); // a second update replaces the rows

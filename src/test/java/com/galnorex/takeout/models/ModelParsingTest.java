@@ -2,11 +2,9 @@ package com.galnorex.takeout.models;
 
 import android.os.Bundle;
 
-import com.android.volley.VolleyError;
 import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.models.suppliers.SupplierNode;
 import com.galnorex.takeout.models.suppliers.SupplierRoot;
-import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.net.request.SuppliersRequest;
 
 import org.junit.Test;
@@ -30,19 +28,10 @@ public class ModelParsingTest extends AppTest {
         params.putString("latitude", String.valueOf(LAT));
         params.putString("longitude", String.valueOf(LNG));
         params.putString("sortId", "0");
-        final SupplierRoot[] root = new SupplierRoot[1];
-        SuppliersRequest.getSuppliers(params, new Callback<SupplierRoot>() {
-            public void onSuccess(SupplierRoot result) {
-                root[0] = result;
-            }
-
-            public void onError(VolleyError e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitFor(() -> root[0] != null);
+        Reply<SupplierRoot> root = new Reply<SupplierRoot>();
+        SuppliersRequest.getSuppliers(params, root);
         Map<String, SupplierNode> byId = new HashMap<String, SupplierNode>();
-        for (SupplierNode s : root[0].getSupplierList()) {
+        for (SupplierNode s : root.waitForReply().getSupplierList()) {
             byId.put(s.getSupplierId(), s);
         }
         SupplierNode wang = byId.get("101");

@@ -51,7 +51,7 @@ public class StartJobsTest extends AppTest {
     /** Job 3: Back on Main first asks for a second Back (which would end the process). */
     @Test
     public void backOnMainAsksForASecondBack() {
-        MainActivity main = launch(MainActivity.class, null);
+        MainActivity main = openMain();
         main.onBackPressed();
         assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());

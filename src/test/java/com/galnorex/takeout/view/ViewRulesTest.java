@@ -2,7 +2,6 @@ package com.galnorex.takeout.view;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.galnorex.takeout.AppTest.drag;
+import static com.galnorex.takeout.AppTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,14 +39,9 @@ public class ViewRulesTest {
         return view;
     }
 
-    /** Dispatches DOWN, MOVEs by dy in 10 steps and UP, then lets the view settle. */
-    private static void drag(View view, float x, float y, float dy) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    /** AppTest.drag (DOWN, MOVEs by dy in 10 steps, UP), then the view settles. */
+    private static void dragAndSettle(View view, float x, float y, float dy) {
+        drag(view, x, y, dy);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -61,14 +57,13 @@ public class ViewRulesTest {
                 letters.add(s);
             }
         });
-        long t = SystemClock.uptimeMillis();
         for (float y : new float[]{5, 25, 45, 47, 105, 555}) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 5 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 15, y, 0));
+            touch(bar, y == 5 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 15, y);
         }
         assertEquals("[#, *, A, D, Z]", letters.toString());
         assertEquals("Z", overlay.getText().toString());
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 15, 555, 0));
+        touch(bar, MotionEvent.ACTION_UP, 15, 555);
         assertEquals(View.INVISIBLE, overlay.getVisibility());
     }
 
@@ -93,17 +88,17 @@ public class ViewRulesTest {
         list.setAutoLoadEnable(true);
         show(list, 480, 800);
 
-        drag(list, 100, 100, 100);
+        dragAndSettle(list, 100, 100, 100);
         assertEquals("[]", calls.toString());
-        drag(list, 100, 100, 300);
+        dragAndSettle(list, 100, 100, 300);
         assertEquals("[refresh]", calls.toString());
         list.stopRefresh();
         list.autoRefresh();
         assertEquals("[refresh]", calls.toString());
         list.stopRefresh();
 
-        drag(list, 100, 700, -600);
-        drag(list, 100, 700, -600);
+        dragAndSettle(list, 100, 700, -600);
+        dragAndSettle(list, 100, 700, -600);
         assertEquals("[refresh, more]", calls.toString());
         list.stopLoadMore();
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
@@ -122,13 +117,13 @@ public class ViewRulesTest {
         show(wheel, 200, ViewGroup.LayoutParams.WRAP_CONTENT);
         float item = wheel.getHeight() / 5f;
 
-        drag(wheel, 100, 200, -2.4f * item);
+        dragAndSettle(wheel, 100, 200, -2.4f * item);
         assertEquals("11点", adapter.getItemText(wheel.getCurrentItem()));
-        drag(wheel, 100, 200, 1.6f * item);
+        dragAndSettle(wheel, 100, 200, 1.6f * item);
         assertEquals("09点", adapter.getItemText(wheel.getCurrentItem()));
-        drag(wheel, 100, 200, 3 * item);
+        dragAndSettle(wheel, 100, 200, 3 * item);
         assertEquals(0, wheel.getCurrentItem());
-        drag(wheel, 100, 100, -20 * item);
+        dragAndSettle(wheel, 100, 100, -20 * item);
         assertEquals("21点", adapter.getItemText(wheel.getCurrentItem()));
     }
 }

@@ -3,6 +3,7 @@ package com.galnorex.takeout.models.homerecomm;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 import com.thoughtworks.xstream.annotations.XStreamImplicit;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,14 +14,14 @@ public class RecommendDishes {
 
     /** 推荐菜单 */
     @XStreamImplicit
-    private List<RecommendDish> dishList;
+    private List<RecommendDish> dishList = new ArrayList<RecommendDish>();
 
 	/**
 	 * @return dishList
 	 */
 	public List<RecommendDish> getDishList() {
-		// Without a matching child element the list stays null after unmarshalling, so callers
-		// must check for null before iterating.
+		// Without a matching child element the list stays empty, as XmlUtils builds the bean
+		// through its constructor.
 		return dishList;
 	}
 

@@ -1,9 +1,9 @@
 package com.galnorex.takeout.ui.accounts;
 
+import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.R;
 import com.galnorex.takeout.models.account.UserMananger;
 import com.galnorex.takeout.server.TakeoutServer.Account;
-import com.galnorex.takeout.ui.login.AccountFlow;
 import com.galnorex.takeout.ui.login.LoginActivity;
 import com.galnorex.takeout.ui.main.MainActivity;
 import com.sina.weibo.sdk.WeiboStandIn;
@@ -13,9 +13,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class AccountJobsTest extends AccountFlow {
+public class AccountJobsTest extends AppTest {
     private static final String MD5_ABC123 = "e99a18c428cb38d5f260853678922e03";
 
     private AccountMgrActivity accountScreen(MainActivity main) {
@@ -25,7 +24,6 @@ public class AccountJobsTest extends AccountFlow {
 
     private ModifyPwdActivity passwordScreen(AccountMgrActivity mgr) {
         click(mgr, R.id.account_modify_pwd);
-        waitFor(() -> shadowOf(mgr).peekNextStartedActivityForResult() != null);
         return open(mgr, ModifyPwdActivity.class);
     }
 
@@ -109,8 +107,7 @@ public class AccountJobsTest extends AccountFlow {
     public void weiboUserBindsPhoneThenSetsPassword() {
         WeiboStandIn.signIn(2001234567L, "微博吃货", null);
         MainActivity main = personTab();
-        click(main, R.id.main_person_login_btn);
-        LoginActivity login = open(main, LoginActivity.class);
+        LoginActivity login = loginScreen(main);
         click(login, R.id.login_by_weibo_layout);
         close(login, main);
         AccountMgrActivity mgr = accountScreen(main);
@@ -149,7 +146,7 @@ public class AccountJobsTest extends AccountFlow {
 
         WeiboStandIn.signIn(3003333333L, "小明爱吃", "http://img.takeout.example/u/3003.jpg");
         click(mgr, R.id.account_bind_weibo);
-        await(() -> "微博绑定成功".equals(toast()));
+        waitFor(() -> "微博绑定成功".equals(toast()));
         Account account = server.account("1001");
         assertEquals("3003333333", account.weiboAccount);
         assertEquals("小明爱吃", account.weiboName);

@@ -2,13 +2,12 @@ package com.galnorex.takeout.ui.address;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.R;
 import com.galnorex.takeout.db.DaoUtils;
 import com.galnorex.takeout.models.account.UserAddress;
 import com.galnorex.takeout.server.TakeoutServer.Address;
-import com.galnorex.takeout.ui.login.AccountFlow;
 import com.galnorex.takeout.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -19,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AddressJobsTest extends AccountFlow {
+public class AddressJobsTest extends AppTest {
 
     private AddressMgrActivity addressScreen(MainActivity main) {
         click(main, R.id.main_person_address);
@@ -29,24 +28,13 @@ public class AddressJobsTest extends AccountFlow {
     /** The list's rows once it shows `count` of them. */
     private static ListView rows(AddressMgrActivity mgr, int count) {
         ListView list = (ListView) mgr.findViewById(R.id.address_mgr_lv);
-        await(() -> list.getChildCount() == count);
+        waitFor(() -> list.getChildCount() == count);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static boolean isDefault(View row) {
         return shadowOf(row.findViewById(R.id.address_mgr_check_img).getBackground()).getCreatedFromResId()
                 == R.drawable.comm_circle_bg_press;
-    }
-
-    private CreateAddressActivity save(CreateAddressActivity create, String phone, String address) {
-        type(create, R.id.create_address_phone_et, phone);
-        type(create, R.id.create_address_name_et, address);
-        click(create, R.id.address_actionbar_save);
-        return create;
     }
 
     /** Job 55, logged in: the backend's list with its default, an address edited, then deleted. */
@@ -63,8 +51,8 @@ public class AddressJobsTest extends AccountFlow {
         row.findViewById(R.id.address_mgr_edit).performClick();
         CreateAddressActivity edit = open(mgr, CreateAddressActivity.class);
         assertEquals("13800138000", text(edit, R.id.create_address_phone_et));
-        close(save(edit, "13800138000", "鼓楼区五四路100号5楼"), mgr);
-        await(() -> "鼓楼区五四路100号5楼".equals(text(rows(mgr, 1).getChildAt(0), R.id.address_mgr_name)));
+        close(saveAddress(edit, "13800138000", "鼓楼区五四路100号5楼"), mgr);
+        waitFor(() -> "鼓楼区五四路100号5楼".equals(text(rows(mgr, 1).getChildAt(0), R.id.address_mgr_name)));
         assertEquals("鼓楼区五四路100号5楼", server.addresses("1001").get(0).address);
 
         rows(mgr, 1).getChildAt(0).findViewById(R.id.address_mgr_del).performClick();
@@ -81,9 +69,9 @@ public class AddressJobsTest extends AccountFlow {
         AddressMgrActivity mgr = addressScreen(main);
         assertTrue(mgr.findViewById(R.id.address_mgr_empty).isShown());
         click(mgr, R.id.address_mgr_add_btn);
-        close(save(open(mgr, CreateAddressActivity.class), "13900003333", "台江区工业路1号"), mgr);
+        newAddress(mgr, "13900003333", "台江区工业路1号");
         click(mgr, R.id.address_mgr_add_btn);
-        close(save(open(mgr, CreateAddressActivity.class), "13900003333", "仓山区金山路2号"), mgr);
+        newAddress(mgr, "13900003333", "仓山区金山路2号");
         ListView list = rows(mgr, 2);
         assertTrue(!isDefault(list.getChildAt(0)) && isDefault(list.getChildAt(1)));
 
@@ -104,13 +92,13 @@ public class AddressJobsTest extends AccountFlow {
         click(mgr, R.id.address_mgr_add_btn);
         CreateAddressActivity create = open(mgr, CreateAddressActivity.class);
         assertEquals("新建送餐地址", text(create, R.id.address_actionbar_title));
-        save(create, "", "");
+        saveAddress(create, "", "");
         assertEquals(create.getString(R.string.error_phone_number_not_null), error(create, R.id.create_address_phone_et));
-        save(create, "1390000", "");
+        saveAddress(create, "1390000", "");
         assertEquals(create.getString(R.string.error_phone_number), error(create, R.id.create_address_phone_et));
-        save(create, "13900004444", "");
+        saveAddress(create, "13900004444", "");
         assertEquals("请输入地址", error(create, R.id.create_address_name_et));
-        close(save(create, "13900004444", "晋安区福新路8号"), mgr);
+        close(saveAddress(create, "13900004444", "晋安区福新路8号"), mgr);
         assertEquals("地址添加成功", toast());
         assertEquals(203, shadowOf(create).getResultCode());
 

@@ -1,10 +1,8 @@
 package com.galnorex.takeout.ui.city;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,13 +11,11 @@ import com.baidu.location.LocationClient;
 import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.R;
 import com.galnorex.takeout.db.DaoUtils;
-import com.galnorex.takeout.models.CityInfo;
 import com.galnorex.takeout.ui.main.MainActivity;
 import com.galnorex.takeout.ui.suppliers.SuppliersActivity;
 import com.galnorex.takeout.utils.prefs.LocationStorage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,11 +38,9 @@ public class CityJobsTest extends AppTest {
         SwitchCityActivity city = next(main, SwitchCityActivity.class);
         click(city, R.id.act_switch_city_actionbar_right);
         waitFor(() -> "当前定位城市:厦门,是否切换?".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("厦门", text(city, R.id.act_city_item_location));
         assertTrue(ShadowToast.showedToast("城市切换了"));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answer("当前定位城市:厦门,是否切换?", DialogInterface.BUTTON_POSITIVE);
         assertEquals("厦门", lastCity().getName());
         MainActivity again = next(main, MainActivity.class);
         assertEquals("厦门", text(again, R.id.main_actionbar_title_city));
@@ -60,10 +54,8 @@ public class CityJobsTest extends AppTest {
     @Test
     public void job5_cityListFromBackendThenDatabase() {
         MainActivity main = openMain();
-        click(main, R.id.main_actionbar_title_city);
-        SwitchCityActivity city = next(main, SwitchCityActivity.class);
+        SwitchCityActivity city = cityScreen(main);
         ListView list = (ListView) city.findViewById(R.id.act_switchcity_lv);
-        waitFor(() -> list.getAdapter().getCount() == 2 + 13);
         View hot = city.findViewById(R.id.act_city_item_hot);
         for (String name : new String[]{"福州", "厦门", "西安", "北京", "上海"}) {
             assertNotNull(name, withText(hot, name));
@@ -75,8 +67,8 @@ public class CityJobsTest extends AppTest {
         // the side bar jumps to its letter
         assertNull(withText(list, "漳州"));
         View bar = city.findViewById(R.id.act_switchcity_sideBar);
-        touch(bar, MotionEvent.ACTION_DOWN, bar.getHeight() * 27.5f / 28);
-        touch(bar, MotionEvent.ACTION_UP, bar.getHeight() * 27.5f / 28);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() * 27.5f / 28);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() * 27.5f / 28);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(withText(list, "漳州"));
         // the search field narrows the list
@@ -97,14 +89,10 @@ public class CityJobsTest extends AppTest {
 
     @Test
     public void job6_pickOpenOrClosedCity() {
-        MainActivity main = openMain();
-        click(main, R.id.main_actionbar_title_city);
-        SwitchCityActivity city = next(main, SwitchCityActivity.class);
+        SwitchCityActivity city = cityScreen(openMain());
         ListView list = (ListView) city.findViewById(R.id.act_switchcity_lv);
-        waitFor(() -> list.getAdapter().getCount() == 2 + 13);
         // an open city (a hot tile) goes to Main with that city
         ((View) withText(city.findViewById(R.id.act_city_item_hot), "厦门").getParent()).performClick();
-        waitFor(() -> shadowOf(city).peekNextStartedActivity() != null);
         MainActivity xiamen = next(city, MainActivity.class);
         assertEquals("厦门", text(xiamen, R.id.main_actionbar_title_city));
         // a closed city (a list row) opens its suppliers list
@@ -115,18 +103,14 @@ public class CityJobsTest extends AppTest {
         assertEquals("SwitchCityActivity", suppliers.getStringExtra("activity_tag"));
         assertEquals("N", lastCity().getIsOpen());
         // next start: Main's gate sends a closed city to the city screen
-        MainActivity gate = launch(MainActivity.class, new Intent());
+        MainActivity gate = openMain();
         assertEquals("所选城市还未开通服务，请重新选择", toast());
         next(gate, SwitchCityActivity.class);
     }
 
     @Test
     public void cityListErrorStopsTheSpinner() {
-        MainActivity main = openMain();
-        click(main, R.id.main_actionbar_title_city);
-        SwitchCityActivity city = next(main, SwitchCityActivity.class);
-        ListView list = (ListView) city.findViewById(R.id.act_switchcity_lv);
-        waitFor(() -> list.getAdapter().getCount() == 2 + 13);
+        SwitchCityActivity city = cityScreen(openMain());
         server.failOn("cityService");
         city.findViewById(R.id.act_switch_city_actionbar_right).performClick();
         assertEquals(View.VISIBLE, city.findViewById(R.id.act_switch_city_actionbar_progressbar2).getVisibility());
@@ -134,17 +118,12 @@ public class CityJobsTest extends AppTest {
         assertEquals(View.GONE, city.findViewById(R.id.act_switch_city_actionbar_progressbar2).getVisibility());
     }
 
-    private MainActivity openMain() {
-        waitFor(() -> lastCity() != null);
-        return launch(MainActivity.class, new Intent());
-    }
-
-    private static CityInfo lastCity() {
-        return LocationStorage.getInstance().getLastCity(RuntimeEnvironment.getApplication());
-    }
-
-    private static void touch(View view, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, y, 0));
+    /** The city screen as Main's city title opens it, once it lists the backend's 13 cities (and its 2 header rows). */
+    private static SwitchCityActivity cityScreen(MainActivity main) {
+        click(main, R.id.main_actionbar_title_city);
+        SwitchCityActivity city = next(main, SwitchCityActivity.class);
+        ListView list = (ListView) city.findViewById(R.id.act_switchcity_lv);
+        waitFor(() -> list.getAdapter().getCount() == 2 + 13);
+        return city;
     }
 }

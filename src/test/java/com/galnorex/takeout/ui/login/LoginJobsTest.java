@@ -1,5 +1,6 @@
 package com.galnorex.takeout.ui.login;
 
+import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.R;
 import com.galnorex.takeout.models.account.UserMananger;
 import com.galnorex.takeout.server.TakeoutServer.Account;
@@ -14,12 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LoginJobsTest extends AccountFlow {
-
-    private LoginActivity loginScreen(MainActivity main) {
-        click(main, R.id.main_person_login_btn);
-        return open(main, LoginActivity.class);
-    }
+public class LoginJobsTest extends AppTest {
 
     /** Job 46: the empty and bad-number messages, the backend's wrong-password message, then the person tab shows the user. */
     @Test
@@ -63,7 +59,7 @@ public class LoginJobsTest extends AccountFlow {
         Account account = server.account(UserMananger.getUserId(main));
         assertEquals("3001234567", account.weiboAccount);
         assertEquals("吃货小王", text(main, R.id.main_person_uername));
-        await(() -> WeiboStandIn.getApiCalls().stream().anyMatch(c -> c.startsWith("statuses/repost")));
+        waitFor(() -> WeiboStandIn.getApiCalls().stream().anyMatch(c -> c.startsWith("statuses/repost")));
         assertTrue(WeiboStandIn.getApiCalls().contains("friendships/create uid=5230011111&screen_name="));
         assertEquals(1, WeiboStandIn.getApiCalls().stream().filter(c -> c.startsWith("statuses/queryid")).count());
     }

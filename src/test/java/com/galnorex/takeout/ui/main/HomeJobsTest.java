@@ -1,14 +1,10 @@
 package com.galnorex.takeout.ui.main;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,10 +12,8 @@ import com.baidu.location.LocationClient;
 import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.R;
 import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
-import com.galnorex.takeout.utils.prefs.LocationStorage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,17 +27,14 @@ public class HomeJobsTest extends AppTest {
     public void job7_homeShowsAfterErrorReloadAndRefreshes() {
         server.failOn("issueService/");
         MainActivity main = openMain();
-        View root = main.getWindow().getDecorView();
-        waitFor(() -> withText(root, "重新加载") != null);
-        server.failOn(null);
-        withText(root, "重新加载").performClick();
+        reloadAfterError(root(main));
         waitFor(() -> main.findViewById(R.id.fg_main_home_ads).isShown());
         ListView list = (ListView) main.findViewById(R.id.fg_main_home_listview);
         assertEquals(4, ((ViewPager) main.findViewById(R.id.fg_main_home_ads)).getAdapter().getCount());
-        assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(2, dataRows(list));
         assertEquals(2, ((GridView) main.findViewById(R.id.fg_main_home_subject)).getCount());
         // pull to refresh: asks again, then the header closes
-        drag(list, 10, 250);
+        pull(list);
         TextView header = (TextView) withText(list, "正在刷新...");
         waitFor(() -> "下拉刷新".equals(header.getText().toString()));
         assertTrue(main.findViewById(R.id.fg_main_home_ads).isShown());
@@ -84,11 +75,6 @@ public class HomeJobsTest extends AppTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&city=fuzhou"));
     }
 
-    static MainActivity openMain() {
-        waitFor(() -> LocationStorage.getInstance().getLastCity(RuntimeEnvironment.getApplication()) != null);
-        return launch(MainActivity.class, new Intent());
-    }
-
     static MainActivity homeOf(MainActivity main) {
         waitFor(() -> main.findViewById(R.id.fg_main_home_ads).isShown());
         return main;
@@ -108,16 +94,5 @@ public class HomeJobsTest extends AppTest {
     private static void assertWeb(SupplierWebActivity web, String title, String url) {
         assertEquals(title, text(web, R.id.my_actionbar_title));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_webview)).getLastLoadedUrl());
-    }
-
-    /** A finger drag down the view from y0 to y1 (the looper is left to the caller). */
-    static void drag(View view, float y0, float y1) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
-        for (float y = y0; y < y1; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + 20, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y1, 0));
     }
 }

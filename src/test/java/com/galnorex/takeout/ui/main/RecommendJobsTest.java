@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.baidu.location.LocationClient;
 import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.R;
 import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
@@ -23,21 +23,21 @@ public class RecommendJobsTest extends AppTest {
 
     @Test
     public void job10_adRecommendsSuppliersWhoseDishOpensTheMenu() {
-        MainActivity main = HomeJobsTest.homeOf(HomeJobsTest.openMain());
+        MainActivity main = HomeJobsTest.homeOf(openMain());
         ((ListView) main.findViewById(R.id.fg_main_home_listview)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.fg_main_home_rcd_iv).performClick();
         SupplierRecommActivity recomm = next(main, SupplierRecommActivity.class);
         ListView list = (ListView) recomm.findViewById(R.id.act_recomm_listview);
         waitFor(() -> "午餐精选".equals(text(recomm, R.id.supplier_recomm_actionbar_title)));
-        assertEquals(3, count(list));
+        assertEquals(3, dataRows(list));
         for (String name : new String[]{"老王牛肉面", "川味小厨", "好再来快餐"}) {
             assertNotNull(name, withText(list, name));
         }
         // 换一换 asks again; with the backend down it shows the error, and reload brings them back
         server.failOn("adService/");
         click(recomm, R.id.supplier_recomm_actionbar_change);
-        View root = recomm.getWindow().getDecorView();
+        View root = root(recomm);
         waitFor(() -> withText(root, "重新加载") != null);
         assertEquals("网络异常,请检查网络是否正常", toast());
         server.failOn(null);
@@ -56,11 +56,11 @@ public class RecommendJobsTest extends AppTest {
 
     @Test
     public void job11_recommendedDishesPageAndOpenTheirPage() {
-        MainActivity main = HomeJobsTest.homeOf(HomeJobsTest.openMain());
+        MainActivity main = HomeJobsTest.homeOf(openMain());
         click(main, R.id.fragment_main_home_food);
         RecommendDishActivity dishes = next(main, RecommendDishActivity.class);
         ListView list = (ListView) dishes.findViewById(R.id.act_recomm_listview);
-        waitFor(() -> count(list) == 20);
+        waitFor(() -> dataRows(list) == 20);
         assertNotNull(withText(list, "一碗好面"));
         list.performItemClick(list.getChildAt(2), 2, 2);
         SupplierWebActivity web = next(dishes, SupplierWebActivity.class);
@@ -71,11 +71,22 @@ public class RecommendJobsTest extends AppTest {
         list.setSelection(list.getAdapter().getCount() - 2);
         shadowOf(Looper.getMainLooper()).idle();
         withText(list, "加载更多").performClick();
-        waitFor(() -> count(list) == 21);
+        waitFor(() -> dataRows(list) == 21);
         assertNotNull(withText(list, "每日例汤"));
+        // past the last page the list ends: no more 加载更多
+        list.setSelection(list.getAdapter().getCount() - 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(list, "加载更多").performClick();
+        waitFor(() -> withText(list, "加载更多") == null);
+        assertEquals(21, dataRows(list));
     }
 
-    private static int count(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    @Test
+    public void noRecommendedDishesInTheCity() {
+        LocationClient.setStandInPosition(25.7200, 119.3840);
+        MainActivity main = HomeJobsTest.homeOf(openMain());
+        click(main, R.id.fragment_main_home_food);
+        next(main, RecommendDishActivity.class);
+        waitFor(() -> "暂无推荐".equals(toast()));
     }
 }

@@ -1,6 +1,5 @@
 package com.galnorex.takeout.ui.main;
 
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -18,10 +17,8 @@ import com.galnorex.takeout.ui.search.SearchHistory;
 import com.galnorex.takeout.ui.search.SupplierSearchResult;
 import com.galnorex.takeout.ui.suppliers.SupplierDetailActivity;
 import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
-import com.galnorex.takeout.utils.prefs.LocationStorage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,24 +35,23 @@ public class SearchJobsTest extends AppTest {
     private MainActivity main;
     private TextView box;
 
-    /** Main once the located city is saved, switched to its search tab. */
+    /** On a phone used by touch, Main (as the splash opens it) switched to its search tab. */
     private void searchTab() {
-        new Instrumentation().setInTouchMode(true); // a phone's screen, used by touch
-        main = launch(MainActivity.class, null);
-        waitFor(() -> "1".equals(LocationStorage.getInstance().getCityId()));
+        useByTouch();
+        main = openMain();
         click(main, R.id.main_bottom_index_search_btn);
         box = (TextView) main.findViewById(R.id.search_actionbar_search_et);
     }
 
     /** Touches the search box, which enters search mode (as on a device, the activity reports the focused box). */
     private void touchBox() {
-        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        touch(box, MotionEvent.ACTION_DOWN, 5, 5);
         shadowOf(main).setCurrentFocus(main.getWindow().getCurrentFocus());
     }
 
     private void chooseType(int id) {
         click(main, R.id.search_actionbar_type);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = latestPopup();
         assertTrue(pop.isShowing());
         pop.getContentView().findViewById(id).performClick();
         assertFalse(pop.isShowing());
@@ -88,7 +84,7 @@ public class SearchJobsTest extends AppTest {
         ListAdapter adapter = list.getAdapter();
         List<String> texts = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
-            texts.add(((TextView) adapter.getView(i, null, list).findViewById(textId)).getText().toString());
+            texts.add(text(adapter.getView(i, null, list), textId));
         }
         return texts;
     }
@@ -124,7 +120,7 @@ public class SearchJobsTest extends AppTest {
         GridView grid = (GridView) pager.getChildAt(0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getCount(); i++) {
-            names.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.search_recommend_item_txt)).getText().toString());
+            names.add(text(grid.getAdapter().getView(i, null, grid), R.id.search_recommend_item_txt));
         }
         assertEquals(Arrays.asList("老王牛肉面", "川味小厨", "甜心甜品", "好再来快餐"), names);
 
@@ -222,10 +218,8 @@ public class SearchJobsTest extends AppTest {
         chooseType(R.id.search_type_dish_name);
         server.failOn("dishService/searchDish");
         SupplierSearchResult dishes = results("dish", "");
-        View root = dishes.getWindow().getDecorView();
-        waitFor(() -> withText(root, "重新加载") != null);
-        server.failOn(null);
-        withText(root, "重新加载").performClick();
+        View root = root(dishes);
+        reloadAfterError(root);
         ListView dishList = (ListView) dishes.findViewById(R.id.act_search_result_listview);
         waitFor(() -> dishList.getAdapter().getCount() > 2);
         assertEquals(20, rows(dishList, R.id.search_result_dish_name).size());

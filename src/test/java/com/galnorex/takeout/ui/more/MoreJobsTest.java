@@ -1,6 +1,5 @@
 package com.galnorex.takeout.ui.more;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -10,14 +9,12 @@ import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.R;
 import com.galnorex.takeout.http.TakeOutVolley;
 import com.galnorex.takeout.ui.main.MainActivity;
-import com.galnorex.takeout.utils.prefs.LocationStorage;
 
 import com.umeng.update.UmengUpdateAgent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Collections;
@@ -33,9 +30,7 @@ public class MoreJobsTest extends AppTest {
 
     /** Main (its city located: 福州, id 1) → person tab → More. */
     private MoreActivity more() {
-        final MainActivity main = launch(MainActivity.class, null);
-        waitFor(() -> LocationStorage.getInstance().getLastCity(main) != null);
-        click(main, R.id.main_bottom_index_person_btn);
+        MainActivity main = personTab();
         click(main, R.id.main_person_more);
         return next(main, MoreActivity.class);
     }
@@ -97,7 +92,7 @@ public class MoreJobsTest extends AppTest {
         MoreActivity more = more();
         click(more, R.id.more_about);
         AboutActivity about = next(more, AboutActivity.class);
-        assertNotNull(withText(about.getWindow().getDecorView(), about.getString(R.string.app_name)));
+        assertNotNull(withText(root(about), about.getString(R.string.app_name)));
         int[] rows = {R.id.more_cooperation, R.id.more_license};
         String[] titles = {"招商合作", "用户协议"};
         String[] pages = {"iosCooperate", "iosAgreement"};
@@ -119,10 +114,7 @@ public class MoreJobsTest extends AppTest {
         fill(join, "shop01", "abc123", "abc123", "王五", "0591-87654321", "王记面馆", "鼓楼区杨桥路1号");
         click(join, R.id.supplier_join_submit_btn);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您的入驻申请已提交，我们会尽快与您联系", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        answer("您的入驻申请已提交，我们会尽快与您联系", DialogInterface.BUTTON_POSITIVE);
         assertTrue(join.isFinishing());
         Map<String, String> sent = server.applications().get(0);
         assertEquals("1|shop01|abc123|0591-87654321|王记面馆|鼓楼区杨桥路1号|王五", sent.get("cityId") + "|"
@@ -147,7 +139,7 @@ public class MoreJobsTest extends AppTest {
             values[field] = c[1];
             fill(join, values);
             click(join, R.id.supplier_join_submit_btn);
-            assertEquals(c[2], String.valueOf(((EditText) join.findViewById(FIELDS[field])).getError()));
+            assertEquals(c[2], error(join, FIELDS[field]));
         }
         assertTrue(server.applications().isEmpty());
     }

@@ -1,9 +1,7 @@
 package com.galnorex.takeout.ui.order;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -37,21 +35,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 35-39: the order screen, from the menu's checkout to the placed order's detail. */
 public class OrderPlacingJobsTest extends MenuFlow {
 
+    /** The supplier's menu with one unit of the dish picked (its + tapped). */
+    private static SupplierMenuActivity menuWith(String supplierId, String dish) {
+        SupplierMenuActivity menu = openMenu(supplierId, null);
+        tap(root(menu), dish, R.id.supplier_menu_item_price);
+        return menu;
+    }
+
     /** Submits the menu's cart: the order screen, once the backend has priced it. */
     private TakeoutOrderActivity checkout(SupplierMenuActivity menu) {
         click(menu, R.id.supplier_menu_bottom_submit);
         TakeoutOrderActivity order = open(menu, TakeoutOrderActivity.class);
         waitFor(() -> ((ListView) order.findViewById(R.id.takeout_order_dish_lists)).getCount() > 0);
         return order;
-    }
-
-    /** Fills and saves the new-address screen that `from` opened. */
-    private void newAddress(android.app.Activity from, String phone, String address) {
-        CreateAddressActivity create = open(from, CreateAddressActivity.class);
-        type(create, R.id.create_address_phone_et, phone);
-        type(create, R.id.create_address_name_et, address);
-        click(create, R.id.address_actionbar_save);
-        close(create, from);
     }
 
     private static void chargeType(TakeoutOrderActivity order, String name) {
@@ -69,35 +65,24 @@ public class OrderPlacingJobsTest extends MenuFlow {
     /** The login prompt ("请先登录") is showing; dismisses it with its cancel button, or taps 登录. */
     private static void loginPrompt(boolean login) {
         waitFor(() -> true);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("请先登录", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(login ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> true);
-    }
-
-    private static void logIn(LoginActivity login, String phone) {
-        type(login, R.id.login_input_phone, phone);
-        type(login, R.id.login_input_password, "123456");
-        click(login, R.id.login_btn);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        answer("请先登录", login ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
     }
 
     /** Drags a wheel up until the given item is centred. */
     private static void spin(WheelView wheel, int item) {
-        long t = SystemClock.uptimeMillis();
         float y = 1000;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        touch(wheel, MotionEvent.ACTION_DOWN, 10, y);
         while (wheel.getCurrentItem() < item) {
             y -= 3;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+            touch(wheel, MotionEvent.ACTION_MOVE, 10, y);
         }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+        touch(wheel, MotionEvent.ACTION_UP, 10, y);
     }
 
     @Test
     public void loadCart() {
-        SupplierMenuActivity menu = openMenu("101", null);
-        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        SupplierMenuActivity menu = menuWith("101", "清汤牛肉面");
         addWithOptions(menu, "红烧牛肉面", "特辣", "+加蛋（加2.0元）", "+加蛋（加2.0元）");
         TakeoutOrderActivity order = checkout(menu);
         assertEquals(2, ((ListView) order.findViewById(R.id.takeout_order_dish_lists)).getCount());
@@ -119,22 +104,18 @@ public class OrderPlacingJobsTest extends MenuFlow {
 
     @Test
     public void cartLoadError() {
-        SupplierMenuActivity menu = openMenu("101", null);
-        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        SupplierMenuActivity menu = menuWith("101", "清汤牛肉面");
         server.failOn("cartService");
         click(menu, R.id.supplier_menu_bottom_submit);
         TakeoutOrderActivity order = open(menu, TakeoutOrderActivity.class);
-        waitFor(() -> withText(root(order), "重新加载") != null);
-        server.failOn(null);
-        withText(root(order), "重新加载").performClick();
+        reloadAfterError(root(order));
         waitFor(() -> ((ListView) order.findViewById(R.id.takeout_order_dish_lists)).getCount() == 1);
         assertEquals("￥19", text(order, R.id.takeout_order_bottom_price));
     }
 
     @Test
     public void deliveryAddress() {
-        SupplierMenuActivity menu = openMenu("101", null);
-        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        SupplierMenuActivity menu = menuWith("101", "清汤牛肉面");
         // a guest with no address has to create one; it is kept on the phone as the default
         TakeoutOrderActivity order = checkout(menu);
         newAddress(order, "13912345678", "鼓楼区五四路1号");
@@ -154,8 +135,7 @@ public class OrderPlacingJobsTest extends MenuFlow {
     public void accountAddress() {
         TakeoutServer.Account account = server.createAccount("13700001111", "123456", "新用户");
         logIn(launch(LoginActivity.class, new Intent()), "13700001111");
-        SupplierMenuActivity menu = openMenu("101", null);
-        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        SupplierMenuActivity menu = menuWith("101", "清汤牛肉面");
         // an account with no address creates one on the server
         TakeoutOrderActivity order = checkout(menu);
         newAddress(order, "13700001111", "仓山区首山路3号");
@@ -170,8 +150,7 @@ public class OrderPlacingJobsTest extends MenuFlow {
 
     @Test
     public void chargeTypes() {
-        SupplierMenuActivity menu = openMenu("101", null);
-        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        SupplierMenuActivity menu = menuWith("101", "清汤牛肉面");
         tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
         TakeoutOrderActivity order = checkout(menu);
         newAddress(order, "13800138000", "鼓楼区五四路100号3楼");
@@ -190,9 +169,7 @@ public class OrderPlacingJobsTest extends MenuFlow {
         click(order, R.id.takeout_order_bottom_submit);
         assertEquals("请先登陆后下单", toast());
         loginPrompt(true);
-        LoginActivity login = open(order, LoginActivity.class);
-        logIn(login, "13800138000");
-        close(login, order);
+        logInFrom(order);
         click(order, R.id.takeout_order_bottom_submit);
         waitFor(() -> server.orders().size() == 1);
         TakeoutServer.Order placed = server.orders().get(0);
@@ -211,8 +188,7 @@ public class OrderPlacingJobsTest extends MenuFlow {
         long minute = System.currentTimeMillis() / 60000;
         TimeZone.setDefault(new SimpleTimeZone((int) (630 - minute % 1440) * 60000, "test"));
         try {
-            SupplierMenuActivity menu = openMenu("102", null);
-            tap(root(menu), "宫保鸡丁", R.id.supplier_menu_item_price);
+            SupplierMenuActivity menu = menuWith("102", "宫保鸡丁");
             TakeoutOrderActivity order = checkout(menu);
             newAddress(order, "13800138000", "鼓楼区杨桥路1号");
             click(order, R.id.takeout_order_time);
@@ -241,8 +217,7 @@ public class OrderPlacingJobsTest extends MenuFlow {
 
     @Test
     public void placeOrder() {
-        SupplierMenuActivity menu = openMenu("101", null);
-        tap(root(menu), "清汤牛肉面", R.id.supplier_menu_item_price);
+        SupplierMenuActivity menu = menuWith("101", "清汤牛肉面");
         TakeoutOrderActivity order = checkout(menu);
         newAddress(order, "13912345678", "鼓楼区五四路1号");
         type(order, R.id.takeout_order_special_needs, "少放辣");
@@ -279,8 +254,7 @@ public class OrderPlacingJobsTest extends MenuFlow {
 
     @Test
     public void submitChecks() {
-        SupplierMenuActivity menu = openMenu("106", null);
-        tap(root(menu), "鸡腿饭", R.id.supplier_menu_item_price);
+        SupplierMenuActivity menu = menuWith("106", "鸡腿饭");
         // backing out of the forced new address closes the order screen
         TakeoutOrderActivity order = checkout(menu);
         CreateAddressActivity create = open(order, CreateAddressActivity.class);

@@ -1,27 +1,19 @@
 package com.galnorex.takeout.ui.order;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.android.volley.VolleyError;
 import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.R;
 import com.galnorex.takeout.models.account.UserMananger;
 import com.galnorex.takeout.net.HttpUrls;
-import com.galnorex.takeout.net.request.Callback;
-import com.galnorex.takeout.net.request.LoginRequest;
 import com.galnorex.takeout.server.TakeoutServer.Order;
 import com.galnorex.takeout.ui.main.MainActivity;
 import com.galnorex.takeout.ui.more.FeedbackActivity;
 import com.galnorex.takeout.utils.HttpUtils;
-import com.galnorex.takeout.utils.MD5Utils;
 import com.igexin.sdk.PushManager;
 
 import org.json.JSONObject;
@@ -45,8 +37,7 @@ public class OrdersJobsTest extends AppTest {
     /** Job 40: the logged-in customer's orders on Main's order tab: empty view, tab refresh, pull, row → detail → 212. */
     @Test
     public void orderTabListsTheCustomersOrders() {
-        MainActivity main = launch(MainActivity.class, null);
-        login(main);
+        MainActivity main = loggedIn();
         click(main, R.id.main_bottom_index_order_btn);
         ListView lv = (ListView) main.findViewById(R.id.fg_order_lv);
         waitFor(() -> main.findViewById(R.id.empty_order_list).isShown());
@@ -64,20 +55,19 @@ public class OrdersJobsTest extends AppTest {
         waitFor(() -> withText(lv, "商家已配送") != null);
 
         shadowOf(lv).performItemClick(1);
-        Intent opened = shadowOf(main).peekNextStartedActivityForResult().intent;
-        OrderDetailActivity detail = next(main, OrderDetailActivity.class);
+        OrderDetailActivity detail = open(main, OrderDetailActivity.class);
         waitFor(() -> o.number.equals(text(detail, R.id.order_detail_order_number)));
         server.setOrderStatus(o.id, "Verified");
         detail.onBackPressed();
         assertEquals(212, shadowOf(detail).getResultCode());
-        shadowOf(main).receiveResult(opened, 212, null);
+        close(detail, main);
         waitFor(() -> withText(lv, "已完成") != null);
     }
 
     /** Job 41: the detail as the order screen opens it for a guest; the guest's id is kept, Back lists it on Main. */
     @Test
     public void detailShowsTheOrderAndKeepsAGuestsId() {
-        String id = placeOrder(launch(MainActivity.class, null),
+        String id = placeOrder(openMain(),
                 "{\"id\":\"1001\",\"qty\":\"1\",\"attr\":[{\"id\":\"102\",\"qty\":\"1\"},{\"id\":\"104\",\"qty\":\"2\"}]},"
                 + "{\"id\":\"1002\",\"qty\":\"1\"}");
         Order o = server.order(id);
@@ -117,16 +107,14 @@ public class OrdersJobsTest extends AppTest {
     /** Job 42: a Getui push for the shown order shows its message, then reloads; one for another order does nothing. */
     @Test
     public void pushedUpdateShowsTheMessageAndReloads() throws Exception {
-        String id = placeOrder(launch(MainActivity.class, null));
+        String id = placeOrder(openMain());
         OrderDetailActivity d = openDetail(id);
         server.sendOrder(id);
         push(d, "TO000", "别的订单");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         push(d, server.order(id).number, "商家已配送,请注意接收");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("商家已配送,请注意接收", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer("商家已配送,请注意接收", DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "商家已配送".equals(text(d, R.id.order_detail_status_txt)));
         assertEquals("预计送达", text(d, R.id.order_detail_status_arrive_name));
         assertEquals(server.order(id).est, text(d, R.id.order_detail_status_arrive_value));
@@ -135,7 +123,7 @@ public class OrdersJobsTest extends AppTest {
     /** Job 43: cancel an order the supplier has not taken yet. */
     @Test
     public void cancelAnOrderInProgress() {
-        String id = placeOrder(launch(MainActivity.class, null));
+        String id = placeOrder(openMain());
         OrderDetailActivity d = openDetail(id);
         click(d, R.id.order_detail_status_btn_cancel);
         waitFor(() -> d.findViewById(R.id.order_detail_status_cancel_layout).isShown());
@@ -149,7 +137,7 @@ public class OrdersJobsTest extends AppTest {
     /** Job 43 rules: refused (accepted) → toast and reload; network error; sent out → call the supplier instead. */
     @Test
     public void cancelFollowsTheOrdersState() {
-        String id = placeOrder(launch(MainActivity.class, null));
+        String id = placeOrder(openMain());
         server.acceptOrder(id);
         OrderDetailActivity d = openDetail(id);
         assertEquals(server.order(id).receiveTime, text(d, R.id.order_detail_status_receive_time));
@@ -175,8 +163,7 @@ public class OrdersJobsTest extends AppTest {
     /** Job 44: a logged-in customer confirms receipt of an order sent out. */
     @Test
     public void confirmReceipt() {
-        MainActivity main = launch(MainActivity.class, null);
-        login(main);
+        MainActivity main = loggedIn();
         String id = placeOrder(main);
         server.sendOrder(id);
         OrderDetailActivity d = openDetail(id);
@@ -191,7 +178,7 @@ public class OrdersJobsTest extends AppTest {
     /** Job 45: call the supplier (button) or customer service (action-bar sheet); feedback about the order. */
     @Test
     public void callOrGiveFeedbackAboutTheOrder() {
-        String id = placeOrder(launch(MainActivity.class, null));
+        String id = placeOrder(openMain());
         server.sendOrder(id);
         OrderDetailActivity d = openDetail(id);
         click(d, R.id.order_detail_status_btn_callphone);
@@ -220,9 +207,9 @@ public class OrdersJobsTest extends AppTest {
     @Test
     public void errorViewsReload() {
         server.failOn("orderService/");
-        MainActivity main = launch(MainActivity.class, null);
+        MainActivity main = openMain();
         click(main, R.id.main_bottom_index_order_btn);
-        View tab = main.getWindow().getDecorView();
+        View tab = root(main);
         waitFor(() -> withText(tab, "重新加载") != null);
         OrderDetailActivity d = launch(OrderDetailActivity.class, detailIntent("5001", "main"));
         waitFor(() -> withText(d.findViewById(R.id.progress_layout), "重新加载") != null);
@@ -247,14 +234,6 @@ public class OrdersJobsTest extends AppTest {
         return d;
     }
 
-    /** Logs 13800138000 in through the app's login request and stores the reply as LoginActivity does. */
-    private static void login(Activity a) {
-        final String[] reply = new String[1];
-        LoginRequest.loginByPhone(a, "13800138000", MD5Utils.md5("123456"), answer(reply));
-        waitFor(() -> reply[0] != null);
-        UserMananger.writeUserInfo(a, reply[0]);
-    }
-
     /** Places one 清汤牛肉面 (takeout) as TakeoutOrderActivity sends it: the cart JSON plus the order fields. */
     private String placeOrder(Context c) {
         return placeOrder(c, "{\"id\":\"1002\",\"qty\":\"1\"}");
@@ -268,52 +247,16 @@ public class OrdersJobsTest extends AppTest {
                 + "\"address\":\"鼓楼区五四路1号\",\"CID\":\"" + PushManager.getInstance().getClientid(c)
                 + "\",\"token\":\"\",\"arrive_time\":\"\",\"desc\":\"不要葱\"}");
         p.put("sessionId", in ? UserMananger.getUserSession(c) : "");
-        final String[] reply = new String[1];
-        HttpUtils.postOnlyOnce(HttpUrls.TAKEOUT_PLACE_ORDER_URL, p, answer(reply));
-        waitFor(() -> reply[0] != null);
-        assertTrue(reply[0], reply[0].contains("success"));
+        Reply<String> reply = new Reply<String>();
+        HttpUtils.postOnlyOnce(HttpUrls.TAKEOUT_PLACE_ORDER_URL, p, reply);
+        String answer = reply.waitForReply();
+        assertTrue(answer, answer.contains("success"));
         return server.orders().get(server.orders().size() - 1).id;
-    }
-
-    private static Callback<String> answer(final String[] reply) {
-        return new Callback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                reply[0] = String.valueOf(error);
-            }
-        };
     }
 
     private static void push(Context c, String orderNumber, String message) throws Exception {
         JSONObject json = new JSONObject().put("Result", "Complete").put("Message", message).put("OrderNumber", orderNumber);
         PushManager.sendStandInPayload(c, json.toString().getBytes("UTF-8"));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Answers yes to the latest dialog, which must ask the question, and gives the number it dials. */
-    private static String dial(Activity a, String question) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(question, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent call = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        return call.getDataString();
-    }
-
-    /** A real pull: down, moves 300 px down, up. */
-    private static void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
-        for (int y = 35; y <= 305; y += 30) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 305, 0));
         ShadowLooper.idleMainLooper();
     }
 }

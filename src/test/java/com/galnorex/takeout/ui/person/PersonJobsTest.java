@@ -1,23 +1,16 @@
 package com.galnorex.takeout.ui.person;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 
 import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.R;
-import com.galnorex.takeout.ui.login.LoginActivity;
 import com.galnorex.takeout.ui.main.MainActivity;
 import com.galnorex.takeout.ui.more.AccountBalanceActivity;
 import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
-import com.galnorex.takeout.utils.prefs.LocationStorage;
 import com.galnorex.takeout.view.xlv.PtrListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,32 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PersonJobsTest extends AppTest {
 
-    /** Main → person tab. */
-    private static MainActivity person() {
-        MainActivity main = launch(MainActivity.class, null);
-        click(main, R.id.main_bottom_index_person_btn);
-        return main;
-    }
-
-    /** Logs the seeded account 1001 (小明) in through the person tab's login screen. */
-    private static void login(MainActivity main) {
-        click(main, R.id.main_person_login_btn);
-        LoginActivity login = next(main, LoginActivity.class);
-        type(login, R.id.login_input_phone, "13800138000");
-        type(login, R.id.login_input_password, "123456");
-        click(login, R.id.login_btn);
-        waitFor(login::isFinishing);
-    }
-
     /** Job 58: the list, a tap opens the menu, edit mode, removing the last one shows the empty view. */
     @Test
     public void favourites() {
-        MainActivity main = person();
-        login(main);
+        MainActivity main = loggedIn();
         click(main, R.id.main_person_favorites);
         FavoriteActivity fav = next(main, FavoriteActivity.class);
         final PtrListView list = (PtrListView) fav.findViewById(R.id.act_favorite_listview);
-        waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        waitFor(() -> dataRows(list) == 1);
         assertNotNull(withText(list, "川味小厨"));
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent menu = shadowOf(fav).getNextStartedActivity();
@@ -74,17 +49,16 @@ public class PersonJobsTest extends AppTest {
     /** Job 59: login required; the backend's amount for the customer; a failed request offers a reload. */
     @Test
     public void accountBalance() {
-        MainActivity main = person();
+        MainActivity main = personTab();
         click(main, R.id.main_person_account_balance);
         assertEquals("请先登录!", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
-        login(main);
+        click(main, R.id.main_person_login_btn);
+        logInFrom(main);
         server.failOn("customerService/getAmount");
         click(main, R.id.main_person_account_balance);
         final AccountBalanceActivity balance = next(main, AccountBalanceActivity.class);
-        waitFor(() -> withText(balance.getWindow().getDecorView(), "重新加载") != null);
-        server.failOn(null);
-        withText(balance.getWindow().getDecorView(), "重新加载").performClick();
+        reloadAfterError(root(balance));
         waitFor(() -> text(balance, R.id.account_rmb_money).length() > 0);
         assertEquals("￥25.50", text(balance, R.id.account_rmb_money));
         assertTrue(balance.findViewById(R.id.account_rmb_money).isShown());
@@ -93,15 +67,8 @@ public class PersonJobsTest extends AppTest {
     /** Job 64: a confirm dialog, then a call to the located city's JoinPhone (福州). */
     @Test
     public void callCustomerService() {
-        final MainActivity main = person();
-        waitFor(() -> LocationStorage.getInstance().getLastCity(main) != null);
+        MainActivity main = personTab();
         click(main, R.id.main_person_call_service);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否立即拨打客服电话?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent call = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:0591-87110001", call.getDataString());
+        assertEquals("tel:0591-87110001", dial(main, "是否立即拨打客服电话?"));
     }
 }

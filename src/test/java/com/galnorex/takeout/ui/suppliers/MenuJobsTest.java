@@ -1,8 +1,6 @@
 package com.galnorex.takeout.ui.suppliers;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
@@ -17,7 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -98,13 +95,7 @@ public class MenuJobsTest extends MenuFlow {
         assertFalse(phoneOnly.findViewById(R.id.supplier_menu_bottom_online).isShown());
         assertEquals("起送金额20.0元，车费5元", text(phoneOnly, R.id.supplier_menu_bottom_no_online_leastprice));
         click(phoneOnly, R.id.supplier_menu_bottom_no_online_callphone);
-        AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否立即拨打电话?", shadowOf(call).getMessage().toString());
-        call.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
-        Intent dial = shadowOf(phoneOnly).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, dial.getAction());
-        assertEquals("tel:0591-87001105", dial.getDataString());
+        assertEquals("tel:0591-87001105", dial(phoneOnly, "是否立即拨打电话?"));
     }
 
     @Test
@@ -141,16 +132,14 @@ public class MenuJobsTest extends MenuFlow {
     @Test
     public void dishOptions() {
         SupplierMenuActivity menu = openMenu("101", null);
-        tap(root(menu), "红烧牛肉面", R.id.supplier_menu_item_price);
-        SupplierDishAttrActivity attr = open(menu, SupplierDishAttrActivity.class);
-        waitFor(() -> attr.adapter.getGroupCount() == 2);
+        SupplierDishAttrActivity attr = options(menu, "红烧牛肉面");
+        assertEquals(2, attr.adapter.getGroupCount());
         assertEquals("红烧牛肉面", text(attr, R.id.act_dish_actionbar_title));
         click(attr, R.id.act_dish_actionbar_sure);
         assertEquals("必须选择一个菜品", toast());
         choose(attr, "+加蛋（加2.0元）");
         choose(attr, "+加蛋（加2.0元）");
-        assertEquals("2", ((TextView) row(root(attr), "加蛋（加2.0元）", R.id.supplier_dish_attr_item_num)
-                .findViewById(R.id.supplier_dish_attr_item_num)).getText().toString());
+        assertEquals("2", text(row(root(attr), "加蛋（加2.0元）", R.id.supplier_dish_attr_item_num), R.id.supplier_dish_attr_item_num));
         // a required single choice tapped again is cleared: the dish is not complete
         choose(attr, "微辣");
         choose(attr, "微辣");
@@ -170,9 +159,8 @@ public class MenuJobsTest extends MenuFlow {
     public void optionLimitAndClearing() {
         SupplierMenuActivity menu = openMenu("102", null);
         pickCategory(menu, 1);
-        tap(root(menu), "蛋炒饭", R.id.supplier_menu_item_price);
-        SupplierDishAttrActivity attr = open(menu, SupplierDishAttrActivity.class);
-        waitFor(() -> attr.adapter.getGroupCount() == 1);
+        SupplierDishAttrActivity attr = options(menu, "蛋炒饭");
+        assertEquals(1, attr.adapter.getGroupCount());
         choose(attr, "火腿（加2.0元）");
         choose(attr, "青豆（加1.0元）");
         choose(attr, "玉米（加1.0元）");

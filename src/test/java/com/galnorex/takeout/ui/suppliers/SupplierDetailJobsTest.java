@@ -1,6 +1,5 @@
 package com.galnorex.takeout.ui.suppliers;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,10 +12,8 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.R;
-import com.galnorex.takeout.ui.login.LoginActivity;
 import com.galnorex.takeout.ui.person.FavoriteActivity;
 import com.galnorex.takeout.utils.Consts;
-import com.galnorex.takeout.utils.prefs.LocationStorage;
 import com.sina.weibo.sdk.WeiboStandIn;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
@@ -25,8 +22,6 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -41,7 +36,7 @@ public class SupplierDetailJobsTest extends AppTest {
 
     /** The detail opened as the list opens it (IntentUtils.supplierToDetail), once the located city is saved. */
     private SupplierDetailActivity open(String id, String name) {
-        waitFor(() -> "1".equals(LocationStorage.getInstance().getCityId()));
+        waitForLocatedCity();
         Intent intent = new Intent().putExtra(Consts.EXTRA_SUPPLIER_ID, id).putExtra(Consts.EXTRA_SUPPLIER_NAME, name);
         return launch(SupplierDetailActivity.class, intent);
     }
@@ -55,7 +50,7 @@ public class SupplierDetailJobsTest extends AppTest {
     /** Taps an entry of the action bar's "more" menu. */
     private static void more(SupplierDetailActivity d, int item) {
         d.findViewById(R.id.my_actionbar_right).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        latestPopup().getContentView().findViewById(item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -69,9 +64,7 @@ public class SupplierDetailJobsTest extends AppTest {
     public void job17ShowsTheDetailAfterAReload() {
         server.failOn("supplierService/getSupplierById");
         SupplierDetailActivity d = open("102", "川味小厨");
-        waitFor(() -> withText(d.getWindow().getDecorView(), "重新加载") != null);
-        server.failOn(null);
-        withText(d.getWindow().getDecorView(), "重新加载").performClick();
+        reloadAfterError(root(d));
         waitFor(() -> text(d, R.id.supplier_detail_name).equals("川味小厨"));
         assertEquals("正宗四川风味，麻辣鲜香。", text(d, R.id.supplier_detail_takeout_intro));
         assertEquals("10:00-14:00\n17:00-22:00", text(d, R.id.supplier_detail_open_close));
@@ -95,13 +88,7 @@ public class SupplierDetailJobsTest extends AppTest {
     public void job18CallsTheSupplier() {
         SupplierDetailActivity d = loaded("102", "川味小厨");
         click(d, R.id.supplier_detail_phone);
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否立即拨打电话?", shadowOf(ask).getMessage().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent call = shadowOf(d).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:0591-87001102", call.getDataString());
+        assertEquals("tel:0591-87001102", dial(d, "是否立即拨打电话?"));
     }
 
     /** Job 19: the address row opens the map with the supplier's marker; one fix, then back to the supplier. */
@@ -125,21 +112,14 @@ public class SupplierDetailJobsTest extends AppTest {
     public void job20FavouriteAsksToLogInThenSaves() {
         SupplierDetailActivity d = loaded("101", "老王牛肉面");
         more(d, R.id.supplier_detail_more_fav);
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("登陆后可收藏店铺", shadowOf(ask).getMessage().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LoginActivity login = next(d, LoginActivity.class);
-        type(login, R.id.login_input_phone, "13800138000");
-        type(login, R.id.login_input_password, "123456");
-        click(login, R.id.login_btn);
-        waitFor(login::isFinishing);
+        answer("登陆后可收藏店铺", DialogInterface.BUTTON_POSITIVE);
+        logInFrom(d);
 
         more(d, R.id.supplier_detail_more_fav);
         waitFor(() -> "收藏成功".equals(toast()));
         assertTrue(server.favourites("1001").contains("101"));
         FavoriteActivity favourites = launch(FavoriteActivity.class, null);
-        waitFor(() -> withText(favourites.getWindow().getDecorView(), "老王牛肉面") != null);
+        waitFor(() -> withText(root(favourites), "老王牛肉面") != null);
     }
 
     /** Job 21: Weibo gets the text with the share link; WeChat says when it is missing, else gets the page. */

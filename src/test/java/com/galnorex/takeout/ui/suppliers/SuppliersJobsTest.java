@@ -1,8 +1,6 @@
 package com.galnorex.takeout.ui.suppliers;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -15,10 +13,8 @@ import com.galnorex.takeout.R;
 import com.galnorex.takeout.models.suppliers.SupplierNode;
 import com.galnorex.takeout.ui.city.SwitchCityActivity;
 import com.galnorex.takeout.ui.main.MainActivity;
-import com.galnorex.takeout.utils.prefs.LocationStorage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,10 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 12-16: the city's supplier list, its filters, sort and paging (done by the backend), and opening a row. */
 public class SuppliersJobsTest extends AppTest {
 
-    /** 福州's list, opened from the home page's 热门餐厅 once the located city is saved, after its first load. */
+    /** 福州's list, opened from the home page's 热门餐厅 (Main as the splash opens it), after its first load. */
     private SuppliersActivity fromHome() {
-        MainActivity main = launch(MainActivity.class, null);
-        waitFor(() -> "1".equals(LocationStorage.getInstance().getCityId()));
+        MainActivity main = openMain();
         click(main, R.id.fragment_main_home_restaurant);
         SuppliersActivity list = next(main, SuppliersActivity.class);
         waitFor(() -> !list.findViewById(R.id.progress_layout).isShown());
@@ -58,8 +53,7 @@ public class SuppliersJobsTest extends AppTest {
     /** A text of the row of this supplier, as the list draws it. */
     private static String rowText(SuppliersActivity a, String name, int id) {
         ListView lv = lv(a);
-        View row = lv.getAdapter().getView(names(a).indexOf(name) + 1, null, lv);
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return text(lv.getAdapter().getView(names(a).indexOf(name) + 1, null, lv), id);
     }
 
     private static String label(View row) {
@@ -70,7 +64,7 @@ public class SuppliersJobsTest extends AppTest {
     }
 
     private static ListView popupList(int id) {
-        return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+        return (ListView) latestPopup().getContentView().findViewById(id);
     }
 
     private static List<String> labels(int listId) {
@@ -82,7 +76,7 @@ public class SuppliersJobsTest extends AppTest {
 
     /** Opens a filter tab and taps the entry with this label in one of its lists. */
     private static void pick(SuppliersActivity a, int tab, int listId, String entry) {
-        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow shown = latestPopup();
         if (shown == null || !shown.isShowing()) click(a, tab);
         ListView lv = popupList(listId);
         int i = labels(listId).indexOf(entry);
@@ -102,22 +96,12 @@ public class SuppliersJobsTest extends AppTest {
         return footer.getVisibility() == View.VISIBLE ? footer : null;
     }
 
-    /** A drag down the list, far enough to release into a refresh. */
-    private static void pull(ListView lv) {
-        long t = SystemClock.uptimeMillis();
-        float dp = lv.getResources().getDisplayMetrics().density;
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int i = 1; i <= 10; i++) lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 10 + i * 25 * dp, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 10 + 250 * dp, 0));
-    }
-
     /** Job 12: a closed city's list (西安, 22 suppliers) in pages of 20: load-more, no more, pull to refresh; the rows. */
     @Test
     public void job12ListsTheCitySuppliersInPagesOf20() {
         SwitchCityActivity cities = launch(SwitchCityActivity.class, null);
-        waitFor(() -> withText(cities.getWindow().getDecorView(), "西安") != null);
-        ((View) withText(cities.getWindow().getDecorView(), "西安").getParent()).performClick();
-        waitFor(() -> shadowOf(cities).peekNextStartedActivity() != null);
+        waitFor(() -> withText(root(cities), "西安") != null);
+        ((View) withText(root(cities), "西安").getParent()).performClick();
         SuppliersActivity list = next(cities, SuppliersActivity.class);
         waitFor(() -> names(list).size() == 20);
         assertEquals(Arrays.asList("老孙肉夹馍", "回民街凉皮", "老米家泡馍"), names(list).subList(0, 3));
