@@ -76,10 +76,14 @@ public abstract class AppTest {
         MobclickAgent.clearStandInCalls();
     }
 
-    /** The app of this test ends: its request queue stops, its screens leave the (process-wide) event bus, the phone leaves touch mode. */
+    /**
+     * The app of this test ends: its request queue stops, its database closes, its screens leave the (process-wide)
+     * event bus, the phone leaves touch mode.
+     */
     @After
     public void endApp() throws Exception {
         TakeOutVolley.getRequestQueue().stop();
+        TakeoutApplication.getDaoSession().getDatabase().close();
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
