@@ -67,6 +67,11 @@ public class SupplierMenuDeleteDish extends BaseActivity {
         });
     }
 
+    @Override
+    public void onBackPressed() {
+        actionBar.findViewById(R.id.my_actionbar_back).performClick();
+    }
+
     /**
      * Posted to the main thread so the list is changed on the same thread that reads it on back.
      */

@@ -46,7 +46,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         view.setTextColor(DEFAULT_TEXT_COLOR);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE);
-        view.setSingleLine(true);
+        view.setMaxLines(1);
         view.setEllipsize(TextUtils.TruncateAt.END);
     }
 }

@@ -2,6 +2,9 @@ package com.galnorex.takeout.ui.order;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +22,7 @@ import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
 import com.galnorex.takeout.widget.WheelView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -181,7 +185,25 @@ public class OrderPlacingJobsTest extends MenuFlow {
         assertNull(shadowOf(order).getNextStartedActivity());
     }
 
+    /** Where, across the wheel, its centre row draws text (dark pixels), as a fraction of its width; -1 for none. */
+    private static float centreText(WheelView wheel) {
+        Bitmap bitmap = Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        wheel.draw(new Canvas(bitmap));
+        int left = -1, right = -1;
+        for (int y = wheel.getHeight() * 2 / 5; y < wheel.getHeight() * 3 / 5; y++) {
+            for (int x = 0; x < wheel.getWidth(); x++) {
+                if (Color.red(bitmap.getPixel(x, y)) < 0x80) {
+                    left = left < 0 ? x : Math.min(left, x);
+                    right = Math.max(right, x);
+                }
+            }
+        }
+        return left < 0 ? -1 : (left + right) / 2f / wheel.getWidth();
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deliveryTime() {
         TimeZone zone = TimeZone.getDefault();
         // a zone where it is 10:30 now: the shop (102) is open, so the day's hours are offered
@@ -195,6 +217,9 @@ public class OrderPlacingJobsTest extends MenuFlow {
             TakeoutOrderDateActivity today = open(order, TakeoutOrderDateActivity.class);
             spin((WheelView) today.findViewById(R.id.takeout_order_date_left), 2);
             spin((WheelView) today.findViewById(R.id.takeout_order_date_right), 5);
+            // both wheels show their chosen item, centred in its row
+            assertEquals(0.5f, centreText((WheelView) today.findViewById(R.id.takeout_order_date_left)), 0.1f);
+            assertEquals(0.5f, centreText((WheelView) today.findViewById(R.id.takeout_order_date_right)), 0.1f);
             click(today, R.id.takeout_order_date_sure);
             close(today, order);
             assertEquals("12:05", text(order, R.id.takeout_order_time_txt));

@@ -187,7 +187,8 @@ public class MenuJobsTest extends MenuFlow {
         assertEquals(2, units.getCount());
         tap(root(delete), "特辣*1 加蛋*1 ", R.id.menu_dish_delete_btn);
         assertEquals(1, units.getCount());
-        click(delete, R.id.my_actionbar_back);
+        // the phone's Back returns what the action bar's 返回 returns
+        delete.onBackPressed();
         close(delete, menu);
         assertEquals("1", count(root(menu), "红烧牛肉面"));
         assertEquals("1", text(menu, R.id.supplier_menu_foods_num));
