@@ -58,7 +58,7 @@ final class Accounts {
 
     // ---- SMS, register, login ----
 
-    /** type ca = register, rp = reset password, mt = bind phone; the code is the Result. */
+    /** type ca = register, rp = reset password, mt = bind phone; the code goes to the phone only, and the next step checks it. */
     String validateNumber(Map<String, String> p) {
         String phone = p.get("telephone"), type = String.valueOf(p.get("type"));
         if (!mobile(phone)) return Xml.fail("手机号码格式不正确");
@@ -69,7 +69,8 @@ final class Accounts {
             case "mt": if (a != null) return Xml.fail("该手机号已被绑定"); break;
             default: return Xml.fail("验证码类型错误");
         }
-        return Xml.ok(s.sendSms(phone, type));
+        s.sendSms(phone, type);
+        return Xml.ok("验证码已发送");
     }
 
     String createAccount(Map<String, String> p) {
@@ -200,7 +201,7 @@ final class Accounts {
         Account a = s.accounts.get(p.get("customerId"));
         if (a == null) return Xml.err("用户不存在");
         List<Element> list = new ArrayList<>();
-        for (String id : s.favouritesOf(a.id)) list.add(s.seed.supplierById.get(id));
+        for (String id : Catalog.page(new ArrayList<>(s.favouritesOf(a.id)), p)) list.add(s.seed.supplierById.get(id));
         return s.catalog.supplierList(list, Catalog.position(p.get("latitude"), p.get("longitude")));
     }
 

@@ -197,7 +197,8 @@ final class Orders {
     String validateNumber(Map<String, String> p) {
         if (!"fpo".equals(p.get("type"))) return Xml.fail("验证码类型错误");
         if (!TakeoutServer.mobile(p.get("telephone"))) return Xml.fail("手机号码格式不正确");
-        return Xml.ok(s.sendSms(p.get("telephone"), "fpo"));
+        s.sendSms(p.get("telephone"), "fpo");
+        return Xml.ok("验证码已发送");
     }
 
     // ---- orders ----

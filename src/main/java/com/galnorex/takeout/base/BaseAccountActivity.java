@@ -37,10 +37,10 @@ public class BaseAccountActivity extends FragmentActivity{
             actionBar.setOnBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The transition is requested before finish so that the slide_out animation
-                    // applies to this activity closing.
-                    activity.overridePendingTransition(R.anim.slide_out, R.anim.slide_out);
+                    // The transition is requested right after finish so that the slide_out
+                    // animation applies to this activity closing.
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.slide_out, R.anim.slide_out);
                 }
             });
         }

@@ -35,8 +35,8 @@ public class BaseTitleActivity extends BaseAnalyticsActivity{
             actionBar.setOnBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.overridePendingTransition(R.anim.slide_out, R.anim.slide_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.slide_out, R.anim.slide_out);
                 }
             });
         }

@@ -14,9 +14,11 @@ public class FavoriteRequest {
 		requestFavorite(url, cb);
 	}
 	
-	public static void getFavorites(String userId, String lat, String lng,
+	public static void getFavorites(String userId, String lat, String lng, int page,
 			final Callback<String> cb){
 		Bundle params = new Bundle();
+		params.putString("page", String.valueOf(page));
+		params.putString("pageSize", "20");
 		params.putString("customerId", userId);
 		params.putString("latitude", lat);
 		params.putString("longitude", lng);

@@ -20,6 +20,8 @@ import org.json.JSONObject;
 public class WeiboHelper {
 
 	private static WeiboHelper mInstance;
+	/** How many times a failed post-id query is sent again. */
+	private static final int QUERY_ID_RETRIES = 3;
 
 	/**
 	 * Reads the token saved at login. The uid must be a decimal string, or parseLong throws before
@@ -46,7 +48,7 @@ public class WeiboHelper {
 			create(context, Long.parseLong(weiboUid.trim()));
 		}
 		if (!TextUtils.isEmpty(postWeiboId)) {
-			queryId(context, postWeiboId.trim());
+			queryId(context, postWeiboId.trim(), QUERY_ID_RETRIES);
 		}
 	}
 
@@ -75,7 +77,7 @@ public class WeiboHelper {
 	/**
 	 * 转发该微博作品
 	 */
-	private static void queryId(final Context context, final String postWeiboId) {
+	private static void queryId(final Context context, final String postWeiboId, final int retries) {
 		StatusesAPI api = new StatusesAPI(context, "YOUR_WEIBO_APP_KEY", AccessTokenKeeper.readAccessToken(context));
 		// The post id is first converted through the query call, and only the id it returns is
 		// used for the repost.
@@ -84,9 +86,10 @@ public class WeiboHelper {
 				@Override
 				public void onWeiboException(WeiboException e) {
 					LogUtils.i(WeiboHelper.class, "queryID="+ e);
-					// Every failure issues the same query again, so this repeats until one call
-					// completes.
-					queryId(context, postWeiboId);
+					// A failure issues the same query again, at most QUERY_ID_RETRIES times.
+					if (retries > 0) {
+						queryId(context, postWeiboId, retries - 1);
+					}
 				}
 				
 				@Override

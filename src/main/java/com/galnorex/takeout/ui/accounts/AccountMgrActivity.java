@@ -121,6 +121,8 @@ public class AccountMgrActivity extends BaseTitleActivity {
                                     ToastUtils.show(response);
                                     hideProgress();
                                 }
+                            } else {
+                                hideProgress();
                             }
                         }
 

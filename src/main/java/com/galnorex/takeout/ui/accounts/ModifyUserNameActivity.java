@@ -35,7 +35,7 @@ public class ModifyUserNameActivity extends BaseTitleActivity {
 
     @OnClick(R.id.modify_username_confirm_btn)
     public void onModifyClick() {
-        if (TextUtils.isEmpty(newUserNameEt.getText().toString())) {
+        if (TextUtils.isEmpty(newUserNameEt.getText().toString().trim())) {
             newUserNameEt.setError("新用户名不能为空");
         } else {
             final String username = newUserNameEt.getText().toString().trim();

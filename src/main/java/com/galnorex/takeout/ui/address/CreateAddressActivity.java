@@ -169,6 +169,7 @@ public class CreateAddressActivity extends BaseActivity {
             public void onError(VolleyError error) {
                 hideProgress();
                 LogUtils.i(AddressMgrActivity.class, "add address err=" + error);
+                ToastUtils.showNetError();
             }
         });
     }

@@ -61,6 +61,11 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdValidFra
     }
 
     @Override
+    public void onBackPressed() {
+        actionBar.findViewById(R.id.my_actionbar_back).performClick();
+    }
+
+    @Override
     public void onValidSuccess(String phone, String validCode) {//验证成功
         resetFragment = ResetPwdFragment.getInstance(phone, validCode);
         transaction = fm.beginTransaction();

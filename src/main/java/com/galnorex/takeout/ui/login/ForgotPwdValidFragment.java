@@ -116,7 +116,7 @@ public class ForgotPwdValidFragment extends BaseFragment {
             phoneEdit.setError(ResUtils.getString(activity, R.string.error_phone_number));
         } else if (TextUtils.isEmpty(codeEdit.getText().toString())) {
             codeEdit.setError("验证码不能为空");
-        } else if (vaildCode.equals("") || !codeEdit.getText().toString().equals(vaildCode)) {//验证码校验
+        } else if (vaildCode.equals("")) {//未获取到验证码(验证码由服务器在重置密码时校验)
             ToastUtils.show(activity, "验证码不正确");
         } else {
             if (listener != null)

@@ -82,6 +82,8 @@ public class LoginActivity extends BaseTitleActivity {
                                 ToastUtils.show(response);
                                 hideLoginProgress();
                             }
+                        } else {
+                            hideLoginProgress();
                         }
                     }
 

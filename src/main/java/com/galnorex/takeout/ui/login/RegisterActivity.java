@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity implements RegisterFragment
     @Override
     public void onBackPressed() {
         if (currentFragment instanceof RegisterFragment) {
-            super.onBackPressed();
+            finish();
         } else {
             fm.popBackStack();
             currentFragment = registerFragment;

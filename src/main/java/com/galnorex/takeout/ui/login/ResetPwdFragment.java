@@ -126,7 +126,7 @@ public class ResetPwdFragment extends BaseFragment {
     }
 
     private void hideProgress() {
-        progressDialog.hide();
+        progressDialog.dismiss();
         progressDialog = null;
     }
 }

@@ -119,7 +119,7 @@ public class FirstOrderValidActivity extends BaseActivity{
     public void onSubmitCode() {
         if (TextUtils.isEmpty(validEt.getText())) {
             ToastUtils.show("请输入验证码");
-        } else if (!vaildCode.equals(validEt.getText().toString())) {
+        } else if (vaildCode.equals("")) {//未获取到验证码(验证码由服务器在下单时校验)
             ToastUtils.show("请输入正确的验证码");
         } else {
 

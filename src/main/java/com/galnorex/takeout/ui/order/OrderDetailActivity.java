@@ -251,7 +251,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void hideProgress() {
-        progressDialog.hide();
+        progressDialog.dismiss();
         progressDialog = null;
     }
 
@@ -301,7 +301,7 @@ public class OrderDetailActivity extends BaseActivity {
         // first cancel order by request
         if (orderStatus.getStatus().equals("InProgress")) {
             requestCancelNoCompleteStatus();
-        } else if (orderInfo.getOrderDetail().getChargeType().equals("takeout")){
+        } else if (orderInfo.getOrderDetail() != null && orderInfo.getOrderDetail().getChargeType().equals("takeout")){
             // cancel order by call phone number to supplier  when order is takeout type
             ToastUtils.showTwoDialog(this, "是否立即拨打电话联系商家取消订单?", "取消", "确定", new DialogInterface.OnClickListener() {
                 @Override
@@ -365,21 +365,20 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 if (phone.getType().equals("ServicePhone")) {
                     servicePhone = phone.getNumber();
-                    break;
                 }
             }
             // save current orderId when user is not logged in
             OrderDetail orderDetail = orderInfo.getOrderDetail();
-            if (!UserMananger.isLogin(this))
-                OrderStorage.getInstance().saveOrderId(this, orderDetail.getOrderId());
-
-            supplierNameTxt.setText(orderInfo.getOrderDetail().getSupplier());
-            dishAdapter.refresh(orderDetail.getDishes().getDishList());
-            peisongfeiTxt.setText(ResUtils.getStringFormat(this, R.string.supplier_money,
-                    orderInfo.getOrderDetail().getDeliveryFee()));
-            dishTotalMoneyTxt.setText(ResUtils.getStringFormat(this, R.string.supplier_money,
-                    orderInfo.getOrderDetail().getTotalAmount()));
             if (orderDetail != null) {
+                if (!UserMananger.isLogin(this))
+                    OrderStorage.getInstance().saveOrderId(this, orderDetail.getOrderId());
+
+                supplierNameTxt.setText(orderInfo.getOrderDetail().getSupplier());
+                dishAdapter.refresh(orderDetail.getDishes().getDishList());
+                peisongfeiTxt.setText(ResUtils.getStringFormat(this, R.string.supplier_money,
+                        orderInfo.getOrderDetail().getDeliveryFee()));
+                dishTotalMoneyTxt.setText(ResUtils.getStringFormat(this, R.string.supplier_money,
+                        orderInfo.getOrderDetail().getTotalAmount()));
                 orderNumberTxt.setText(orderDetail.getOrderNumber());
                 orderTimeTxt.setText(orderDetail.getOrderTime());
                 orderPhoneTxt.setText(orderDetail.getContactPhone());
@@ -516,7 +515,8 @@ public class OrderDetailActivity extends BaseActivity {
             jsonObject.getString("Result");
             String msg = jsonObject.getString("Message");
             String orderNumber = jsonObject.getString("OrderNumber");
-            if (orderNumber.equals(orderInfo.getOrderDetail().getOrderNumber())) {
+            if (orderInfo != null && orderInfo.getOrderDetail() != null
+                    && orderNumber.equals(orderInfo.getOrderDetail().getOrderNumber())) {
                 ToastUtils.showSingleTipDialog(this, msg, "确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -117,7 +117,7 @@ public class TakeoutOrderActivity extends BaseActivity {
      */
     private void hideProgress() {
         if (progressDialog != null) {
-            progressDialog.hide();
+            progressDialog.dismiss();
             progressDialog = null;
         }
     }
@@ -279,8 +279,8 @@ public class TakeoutOrderActivity extends BaseActivity {
                 }
             }
         }
-        // The selected charge type is the first one marked "Y". If none is marked, position 0 is
-        // highlighted but currentChargeType stays null, so the time click and submit would throw.
+        // The selected charge type is the first one marked "Y". If none is marked, the one at
+        // position 0 is highlighted and selected.
         List<ChargeType> chargeTypes = cart.getChargeTypes().getChargeTypes();
         int index = 0;
         int curPosition = 0;
@@ -292,6 +292,10 @@ public class TakeoutOrderActivity extends BaseActivity {
                 break;
             }
             index++;
+        }
+        if (currentChargeType == null && !chargeTypes.isEmpty()) {
+            currentChargeType = chargeTypes.get(0);
+            setBottomTxt(currentChargeType);
         }
         chargeTypeAdapter.refresh(chargeTypes);
         chargeTypeAdapter.setCurPosition(curPosition);

@@ -16,6 +16,7 @@ import com.galnorex.takeout.R;
 import com.galnorex.takeout.base.BaseActivity;
 import com.galnorex.takeout.models.cart.ChargeType;
 import com.galnorex.takeout.utils.LogUtils;
+import com.galnorex.takeout.utils.ToastUtils;
 import com.galnorex.takeout.widget.WheelView;
 import com.galnorex.takeout.widget.adapters.ArrayWheelAdapter;
 import com.galnorex.takeout.widget.adapters.NumericWheelAdapter;
@@ -117,7 +118,7 @@ public class TakeoutOrderDateActivity extends BaseActivity {
 
     /**
      * Builds "HH:mm" for same-day orders, or "yyyy-MM-dd <frame>点" for dated ones. The result is
-     * returned under "takeout_time" with result code 206.
+     * returned under "takeout_time" with result code 206; with no hour left today nothing is returned.
      */
     @OnClick(R.id.takeout_order_date_sure)
     public void onSureBtnClick() {
@@ -127,8 +128,9 @@ public class TakeoutOrderDateActivity extends BaseActivity {
                 // The 点 suffix added by the "%02d点" format is stripped, so 09点 becomes 09.
                 timeStr.append(leftNumberAdapter.getItemText(leftView.getCurrentItem()).toString().replace("点", ""));
             }
-            else {
-                timeStr.append("00");
+            else { // 已过今天的结束时间, 没有可选的小时
+                ToastUtils.show("今天已没有可选的送达时间");
+                return;
             }
 
             timeStr.append(":");
@@ -144,10 +146,12 @@ public class TakeoutOrderDateActivity extends BaseActivity {
             LogUtils.i("---","选择的日期为="+ timeStr);
         }
         else {
-            timeStr.append(leftArrayAdapter.getItemText(leftView.getCurrentItem()).toString()).append(" ");
+            timeStr.append(leftArrayAdapter.getItemText(leftView.getCurrentItem()).toString());
             // The time-frame entry is followed by 点 to mark the hour. The same-day branch does not
-            // add it.
-            timeStr.append(rightArrayAdapter.getItemText(rightView.getCurrentItem()).toString() + "点");
+            // add it. Without time frames only the date is returned.
+            if (rightArrayAdapter != null) {
+                timeStr.append(" ").append(rightArrayAdapter.getItemText(rightView.getCurrentItem()).toString() + "点");
+            }
             LogUtils.i("---","选择的日期为="+ timeStr);
         }
 

@@ -56,10 +56,10 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.De
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        // finish() only schedules the close. Execution carries on, so the views are still injected
-        // and the list request still runs.
+        // finish() only schedules the close, so onCreate returns before the views and the request.
         if(!UserMananger.isLogin(this)){
             finish();
+            return;
         }
         injectViews();
         initListView();
@@ -174,10 +174,9 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.De
             pullToRefreshListView.setSelection(0);
             pullToRefreshListView.setAutoLoadEnable(true);
         }
-        // pageNum only decides whether the data replaces or extends the list. It is not sent in
-        // the request, so every page asks for the same data.
+        // pageNum is sent, and decides whether the data replaces or extends the list.
         FavoriteRequest.getFavorites(UserMananger.getUserId(this), LocationStorage.getInstance().getLatitude(this),
-                LocationStorage.getInstance().getLongitude(this),new com.galnorex.takeout.net.request.Callback<String>() {
+                LocationStorage.getInstance().getLongitude(this), pageNum, new com.galnorex.takeout.net.request.Callback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         hideProgress();
@@ -216,6 +215,12 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.De
                                     favoriteAdapter.appendToList(supplierRoot.getSupplierList());
                                 }
                             }
+                        } else {
+                            loaded();
+                            if (pageNum > 1) {
+                                --curPage;
+                            }
+                            ToastUtils.showOtherError();
                         }
                     }
 
@@ -252,6 +257,10 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.De
                 // attempted.
                 if (!response.equalsIgnoreCase("error")){
                     MsgResult msgResult = XmlUtils.toBean(response,MsgResult.class);
+                    if (msgResult == null) {
+                        ToastUtils.show("未知错误");
+                        return;
+                    }
                     if (msgResult.getMessage().equals("success")){
                         requestFavoriteList(1);
                     }

@@ -32,9 +32,8 @@ public class OrderStorage {
         if (!TextUtils.isEmpty(orderId)) {
             String result = orderId;
             if (!TextUtils.isEmpty(getOrderIds(context))) {
-                // Substring match, so "12" counts as already saved when "123" is stored and is
-                // skipped.
-                if (!getOrderIds(context).contains(orderId)) {
+                // Whole ids are compared, so "12" is saved even when "123" is stored.
+                if (!("," + getOrderIds(context) + ",").contains("," + orderId + ",")) {
                     result = orderId + "," + getOrderIds(context);
                     utils.putString(context,PREF_ORDER_IDS, result);
                 }

@@ -8,6 +8,9 @@ import com.galnorex.takeout.ui.main.MainActivity;
 import com.sina.weibo.sdk.WeiboStandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,11 +67,34 @@ public class LoginJobsTest extends AppTest {
         assertEquals(1, WeiboStandIn.getApiCalls().stream().filter(c -> c.startsWith("statuses/queryid")).count());
     }
 
-    /** Job 48: phone and password-length messages, the code the backend sent, then logged in and back on the person tab. */
+    /** Job 47: when the Weibo token stops working during the login, the failed post-id query is retried 3 times, then left. */
+    @Test
+    public void weiboQueryRetriesStop() {
+        WeiboStandIn.signIn(3001234567L, "吃货小王", null);
+        MainActivity main = personTab();
+        LoginActivity login = loginScreen(main);
+        click(login, R.id.login_by_weibo_layout);
+        waitFor(() -> WeiboStandIn.getApiCalls().stream().anyMatch(c -> c.startsWith("users/show")));
+        WeiboStandIn.signOut();
+        close(login, main);
+        waitFor(() -> queryIdCalls() >= 4);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(4, queryIdCalls());
+    }
+
+    private static long queryIdCalls() {
+        return WeiboStandIn.getApiCalls().stream().filter(c -> c.startsWith("statuses/queryid")).count();
+    }
+
+    /** Job 48: Back leaves; phone and password-length messages, the code the backend sent, then logged in on the person tab. */
     @Test
     public void register() {
         MainActivity main = personTab();
         LoginActivity login = loginScreen(main);
+        click(login, R.id.act_login_reg);
+        RegisterActivity left = open(login, RegisterActivity.class);
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
         click(login, R.id.act_login_reg);
         RegisterActivity reg = open(login, RegisterActivity.class);
         type(reg, R.id.reg_input_phone, "139000011");
@@ -100,7 +126,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("13900001111", text(main, R.id.main_person_uername));
     }
 
-    /** Job 49: the code the phone got, compared on the phone; length and mismatch messages; then the new password logs in. */
+    /** Job 49: the code the phone got, checked by the backend; length and mismatch messages; then the new password logs in. */
     @Test
     public void resetForgottenPassword() {
         MainActivity main = personTab();
@@ -108,17 +134,23 @@ public class LoginJobsTest extends AppTest {
         click(login, R.id.act_login_fogot_psw);
         ForgotPwdActivity forgot = open(login, ForgotPwdActivity.class);
         type(forgot, R.id.valid_phone_input, "13800138000");
-        click(forgot, R.id.valid_code_btn);
-        waitFor(() -> server.lastSmsCode("13800138000") != null);
         type(forgot, R.id.valid_input_code, "x");
         click(forgot, R.id.submit_valid_code_btn);
         assertEquals("验证码不正确", toast());
-        type(forgot, R.id.valid_input_code, server.lastSmsCode("13800138000"));
-        // the app compares with the code in the backend's reply, once it has arrived
+        click(forgot, R.id.valid_code_btn);
+        // once the backend has answered that the code was sent, the typed code goes on to the reset
         waitFor(() -> {
             click(forgot, R.id.submit_valid_code_btn);
             return forgot.findViewById(R.id.reset_pwd_new) != null;
         });
+        type(forgot, R.id.reset_pwd_new, "abc123");
+        type(forgot, R.id.reset_pwd_new_2, "abc123");
+        click(forgot, R.id.submit_reset_pwd_btn);
+        waitFor(() -> "验证码错误".equals(toast()));
+        forgot.onBackPressed();
+        waitFor(() -> forgot.findViewById(R.id.reset_pwd_new) == null);
+        type(forgot, R.id.valid_input_code, server.lastSmsCode("13800138000"));
+        click(forgot, R.id.submit_valid_code_btn);
 
         type(forgot, R.id.reset_pwd_new, "abc12");
         type(forgot, R.id.reset_pwd_new_2, "abc12");

@@ -240,6 +240,32 @@ public class OrderPlacingJobsTest extends MenuFlow {
         }
     }
 
+    /** Job 38 rules: at 23:30 the shop (102, open to 22) has no hour left today; a preorder with no time frames gives its day. */
+    @Test
+    public void deliveryTimeWithoutHours() {
+        TimeZone zone = TimeZone.getDefault();
+        long minute = System.currentTimeMillis() / 60000;
+        TimeZone.setDefault(new SimpleTimeZone((int) ((1410 - minute % 1440 + 2160) % 1440 - 720) * 60000, "test"));
+        try {
+            TakeoutOrderActivity order = checkout(menuWith("102", "宫保鸡丁"));
+            newAddress(order, "13800138000", "鼓楼区杨桥路1号");
+            click(order, R.id.takeout_order_time);
+            TakeoutOrderDateActivity today = open(order, TakeoutOrderDateActivity.class);
+            click(today, R.id.takeout_order_date_sure);
+            assertEquals("今天已没有可选的送达时间", toast());
+            assertFalse(today.isFinishing());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        ChargeType preorder = new ChargeType();
+        preorder.setSupportDate("1");
+        preorder.setTimeFrame("");
+        TakeoutOrderDateActivity days = launch(TakeoutOrderDateActivity.class, new Intent().putExtra("charge_type", preorder));
+        click(days, R.id.takeout_order_date_sure);
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+        assertEquals(tomorrow, shadowOf(days).getResultIntent().getStringExtra("takeout_time"));
+    }
+
     @Test
     public void placeOrder() {
         SupplierMenuActivity menu = menuWith("101", "清汤牛肉面");
@@ -253,16 +279,25 @@ public class OrderPlacingJobsTest extends MenuFlow {
         assertEquals("验证码将发送至13912345678", text(valid, R.id.user_dialog_sub_title));
         click(valid, R.id.user_dialog_code_submit);
         assertEquals("请输入验证码", toast());
-        click(valid, R.id.user_dialog_code_btn);
-        waitFor(() -> !valid.vaildCode.isEmpty());
-        String code = server.lastSmsCode("13912345678");
-        type(valid, R.id.user_dialog_code_edit, code.equals("000000") ? "111111" : "000000");
+        type(valid, R.id.user_dialog_code_edit, "123456");
         click(valid, R.id.user_dialog_code_submit);
         assertEquals("请输入正确的验证码", toast());
-        type(valid, R.id.user_dialog_code_edit, code);
+        // the backend checks the code with the order, and refuses a wrong one
+        click(valid, R.id.user_dialog_code_btn);
+        waitFor(() -> !valid.vaildCode.isEmpty());
+        type(valid, R.id.user_dialog_code_edit, server.lastSmsCode("13912345678").equals("000000") ? "111111" : "000000");
         click(valid, R.id.user_dialog_code_submit);
-        assertEquals("验证成功", toast());
         close(valid, order);
+        waitFor(() -> "未知异常".equals(toast()));
+        assertTrue(server.orders().isEmpty());
+        click(order, R.id.takeout_order_bottom_submit);
+        FirstOrderValidActivity again = open(order, FirstOrderValidActivity.class);
+        click(again, R.id.user_dialog_code_btn);
+        waitFor(() -> !again.vaildCode.isEmpty());
+        type(again, R.id.user_dialog_code_edit, server.lastSmsCode("13912345678"));
+        click(again, R.id.user_dialog_code_submit);
+        assertEquals("验证成功", toast());
+        close(again, order);
         OrderDetailActivity detail = open(order, OrderDetailActivity.class);
         TakeoutServer.Order placed = server.orders().get(0);
         assertEquals(placed.id, detail.getIntent().getStringExtra("order_id"));

@@ -14,10 +14,12 @@ import com.galnorex.takeout.server.TakeoutServer.Order;
 import com.galnorex.takeout.ui.main.MainActivity;
 import com.galnorex.takeout.ui.more.FeedbackActivity;
 import com.galnorex.takeout.utils.HttpUtils;
+import com.galnorex.takeout.utils.prefs.OrderStorage;
 import com.igexin.sdk.PushManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -102,6 +104,16 @@ public class OrdersJobsTest extends AppTest {
         MainActivity main = next(d, MainActivity.class);
         click(main, R.id.main_bottom_index_order_btn);
         waitFor(() -> withText(main.findViewById(R.id.fg_order_lv), "老王牛肉面") != null);
+    }
+
+    /** Job 41 rule: a guest's kept order ids are whole ids, so one that is part of another is kept too, once. */
+    @Test
+    public void guestOrderIdsAreKeptWhole() {
+        Context c = RuntimeEnvironment.getApplication();
+        OrderStorage.getInstance().saveOrderId(c, "5012");
+        OrderStorage.getInstance().saveOrderId(c, "501");
+        OrderStorage.getInstance().saveOrderId(c, "5012");
+        assertEquals("501,5012", OrderStorage.getInstance().getOrderIds(c));
     }
 
     /** Job 42: a Getui push for the shown order shows its message, then reloads; one for another order does nothing. */

@@ -5,12 +5,15 @@ import android.view.View;
 
 import com.galnorex.takeout.AppTest;
 import com.galnorex.takeout.R;
+import com.galnorex.takeout.models.account.UserMananger;
 import com.galnorex.takeout.ui.main.MainActivity;
 import com.galnorex.takeout.ui.more.AccountBalanceActivity;
 import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
 import com.galnorex.takeout.view.xlv.PtrListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,6 +47,18 @@ public class PersonJobsTest extends AppTest {
         assertTrue(fav.findViewById(R.id.empty_favorite_txt).isShown());
         assertEquals(View.GONE, fav.findViewById(R.id.favorite_actionbar_edit).getVisibility());
         assertTrue(server.favourites("1001").isEmpty());
+    }
+
+    /** Job 58: a customer the backend no longer knows: the list and a pull to refresh stop and say so. */
+    @Test
+    public void favouritesOfAnUnknownCustomer() {
+        UserMananger.writeUserInfo(RuntimeEnvironment.getApplication(), "<Customer><Id>999</Id></Customer>");
+        FavoriteActivity fav = launch(FavoriteActivity.class, null);
+        waitFor(() -> "未知异常".equals(toast()));
+        ShadowToast.reset();
+        pull(fav.findViewById(R.id.act_favorite_listview));
+        waitFor(() -> "未知异常".equals(toast()));
+        assertNull(withText(root(fav), "正在刷新..."));
     }
 
     /** Job 59: login required; the backend's amount for the customer; a failed request offers a reload. */
