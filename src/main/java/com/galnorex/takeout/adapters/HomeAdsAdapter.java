@@ -53,6 +53,14 @@ public class HomeAdsAdapter extends PagerAdapter {
         return ads.size();
     }
 
+    /**
+     * Every page is rebuilt after appList, so no page keeps an old ad's image or target.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(View view, Object o) {
         // Each page's key object is the ImageView itself, as returned from instantiateItem.

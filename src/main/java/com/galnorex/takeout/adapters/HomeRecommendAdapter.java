@@ -45,8 +45,12 @@ public class HomeRecommendAdapter extends MyBaseAdapter<Ad> {
         ImageLoader imageLoader = TakeOutVolley.getImageLoader();
         final Ad ad = mList.get(position);
         // The listener shows the default background while loading and on error, so a recycled row
-        // does not keep showing the previous image.
-        imageLoader.get(ad.getImgUrl(), ImageLoader.getImageListener(viewHolder.imageView, R.drawable.default_ad_bg,R.drawable.default_ad_bg));
+        // does not keep showing the previous image; the row's earlier request is cancelled so it
+        // cannot write its image into the reused view.
+        if (viewHolder.imageContainer != null) {
+            viewHolder.imageContainer.cancelRequest();
+        }
+        viewHolder.imageContainer = imageLoader.get(ad.getImgUrl(), ImageLoader.getImageListener(viewHolder.imageView, R.drawable.default_ad_bg,R.drawable.default_ad_bg));
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,6 +69,7 @@ public class HomeRecommendAdapter extends MyBaseAdapter<Ad> {
     static class RcdViewHolder {
         @InjectView(R.id.fg_main_home_rcd_iv)
         public ImageView imageView;
+        ImageLoader.ImageContainer imageContainer;
 
         public RcdViewHolder(View view) {
             ButterKnife.inject(this, view);

@@ -40,10 +40,11 @@ public class RecommGridAdapter extends MyBaseAdapter<RecommDish> {
         // shows the menu icon.
         recommDishViewHolder.dishImg.setDefaultImageResId(R.drawable.default_icon_menu);
         recommDishViewHolder.dishImg.setErrorImageResId(R.drawable.default_icon_menu);
-        // An empty or null URL skips setImageUrl, leaving the URL from the row's previous binding
-        // in place.
+        // An empty or null URL clears the URL from the row's previous binding.
         if (!TextUtils.isEmpty(dish.getImgUrl())) {
             recommDishViewHolder.dishImg.setImageUrl(dish.getImgUrl(), TakeOutVolley.getImageLoader());
+        } else {
+            recommDishViewHolder.dishImg.setImageUrl(null, TakeOutVolley.getImageLoader());
         }
         recommDishViewHolder.nameTxt.setText(dish.getName());
 

@@ -53,10 +53,11 @@ public class RecommendDishAdapter extends MyBaseAdapter<RecommendDish> {
         viewHolder.imgView.setDefaultImageResId(R.drawable.default_ad_bg);
         viewHolder.imgView.setErrorImageResId(R.drawable.default_ad_bg);
 
-        // With no URL the previous image request on a recycled row stays in place; only the
-        // default drawable is reset.
+        // With no URL the recycled row's previous request is cancelled and the default shown.
         if (!TextUtils.isEmpty(dish.getImgUrl())) {
             viewHolder.imgView.setImageUrl(dish.getImgUrl(), TakeOutVolley.getImageLoader());
+        } else {
+            viewHolder.imgView.setImageUrl(null, TakeOutVolley.getImageLoader());
         }
 
         viewHolder.dishDescTxt.setText(dish.getDescription());

@@ -70,11 +70,11 @@ public class SearchRecommendAdapter extends PagerAdapter {
     }
 
     /**
-     * Removes by position, so the list must still hold the page at that index when this runs.
+     * Removes the page view it is given, which appList may already have taken out of the list.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(pageViews.get(position));
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override

@@ -71,10 +71,12 @@ public class SearchRecommendGridAdapter extends BaseAdapter {
         }
         SearchSupplier supplier = datas.get(i);
 
-        // The URL is set before the default and error images, and skipped when empty, so a
-        // recycled cell can keep its previous URL.
+        // The URL is set before the default and error images; an empty one clears the recycled
+        // cell's previous URL, so the cell shows the default image.
         if(!TextUtils.isEmpty(supplier.getPicture())) {
             holder.img.setImageUrl(supplier.getPicture(), TakeOutVolley.getImageLoader());
+        } else {
+            holder.img.setImageUrl(null, TakeOutVolley.getImageLoader());
         }
         holder.img.setDefaultImageResId(R.drawable.default_icon_menu);
         holder.img.setErrorImageResId(R.drawable.default_icon_menu);

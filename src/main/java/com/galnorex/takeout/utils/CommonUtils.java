@@ -111,8 +111,10 @@ public class CommonUtils {
      */
     public static void hideKeyBoard(Activity context) {
         InputMethodManager im = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Throws if no view currently has focus, because getCurrentFocus() then returns null.
-        im.hideSoftInputFromWindow(context.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // With no focused view getCurrentFocus() returns null, and nothing is hidden.
+        if (context.getCurrentFocus() != null) {
+            im.hideSoftInputFromWindow(context.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     /**
@@ -139,7 +141,7 @@ public class CommonUtils {
                 szShowDistance = (int) (dDistance * 100) + "米内";
             } else {
                 // An exact hundred such as 0.3 km (300 m) skips this branch and stays at "300米内".
-                dDistance = dDistance / 100 + 1;
+                dDistance = (int) (dDistance / 100) + 1;
                 szShowDistance = (int) (dDistance * 100) + "米内";
             }
         }else{

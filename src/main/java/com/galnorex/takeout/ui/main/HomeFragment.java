@@ -61,6 +61,8 @@ public class HomeFragment extends BaseFragment {
     private static final int TYPE_ADS = 2;
     private static final int TYPE_RECOMMEND = 3;
     private int countLoad = 0;
+    // Each requestAll starts a new round; answers of an earlier round are dropped.
+    private int round = 0;
     private Ads ads;
     private Ads recommendAds;
     private Issues issues;
@@ -162,8 +164,8 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Delivered on the main thread by EventBus once a city is posted. A city marked "N" in
-     * getIsOpen opens the suppliers screen. With no city at all, the switch-city screen replaces
-     * the host activity.
+     * getIsOpen opens the suppliers screen; an open one reloads the home content for it. With no
+     * city at all, the switch-city screen replaces the host activity.
      */
     public void onEventMainThread(PostedCityEvent event) {
         if (LocationUtils.getLastCityInfo() != null) {
@@ -173,6 +175,8 @@ public class HomeFragment extends BaseFragment {
                 Intent intent=new Intent(getActivity(), SuppliersActivity.class);
                 intent.putExtra("activity_tag","SwitchCityActivity");
                 startActivity(intent);
+            } else {
+                requestAll();
             }
 
         } else {
@@ -262,6 +266,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void requestAll() {
+        round++;
+        countLoad = 0;
+        handler.removeMessages(REQ_OK);
         requestAds(TYPE_ADS);
         requestAds(TYPE_RECOMMEND);
         requestSubject();
@@ -272,6 +279,7 @@ public class HomeFragment extends BaseFragment {
      * set, and the type captured by the callback decides which field receives the parsed result.
      */
     private void requestAds(final int type) {
+        final int thisRound = round;
         String url = "";
         Bundle params = new Bundle();
         if (type == TYPE_ADS) {
@@ -288,6 +296,9 @@ public class HomeFragment extends BaseFragment {
         HttpUtils.get(url, new com.galnorex.takeout.net.request.Callback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (thisRound != round) {
+                    return;
+                }
                 LogUtils.i(HomeAdsRequest.class, "ad---\n" + response);
                 switch (type) {
                     case TYPE_ADS:
@@ -303,17 +314,23 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(VolleyError error) {
-                showError();
+                if (thisRound == round) {
+                    showError();
+                }
             }
         });
     }
 
     private void requestSubject() {
+        final int thisRound = round;
         String url = String.format("http://www.takeout.example/takeout/issueService/getIssue?city=%s&deviceType=android", LocationStorage.getInstance().getCityId());
         LogUtils.i(HomeFragment.class, "获取专题：" + url);
         HttpUtils.get(url, new com.galnorex.takeout.net.request.Callback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (thisRound != round) {
+                    return;
+                }
                 LogUtils.i(HomeAdsRequest.class, "IS---\n" + response);
                 issues = XmlUtils.toBean(response, Issues.class);
                 handler.sendEmptyMessage(REQ_OK);
@@ -321,7 +338,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(VolleyError error) {
-                showError();
+                if (thisRound == round) {
+                    showError();
+                }
             }
         });
     }
@@ -350,9 +369,10 @@ public class HomeFragment extends BaseFragment {
                     countLoad += 1;
                     LogUtils.i(HomeFragment.class, countLoad + "");
                     // Three requests each send one REQ_OK on success: ads, recommend and subject.
-                    // The count is reset to 0 before filling, so a pull-to-refresh starts a new
-                    // round of three. A failed request sends nothing, so a round with an error
-                    // never reaches 3; reload starts the count again.
+                    // The count is reset to 0 before filling and by requestAll, so a pull-to-refresh
+                    // starts a new round of three. A failed request sends nothing, so a round with an
+                    // error never reaches 3; reload starts the count again, and answers of the
+                    // earlier round no longer count.
                     if (countLoad == 3) {
                         countLoad = 0;
                         fitUI();

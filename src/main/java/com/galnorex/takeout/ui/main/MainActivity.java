@@ -142,11 +142,16 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
     }
 
     /**
-     * hideFragments() commits an empty hide transaction at start, because no fragment exists yet.
-     * initShowHome() then adds home.
+     * Tabs restored with a recreated activity are taken back by their tags. hideFragments() then
+     * hides them, or commits an empty hide transaction on a first start, because no fragment exists
+     * yet. initShowHome() then adds or shows home.
      */
     private void initFragment(){
         fm = getSupportFragmentManager();
+        homeFragment = (HomeFragment) fm.findFragmentByTag("home");
+        searchFragment = (SearchFragment) fm.findFragmentByTag("search");
+        orderFragment = (OrderFragment) fm.findFragmentByTag("order");
+        personFragment = (PersonFragment) fm.findFragmentByTag("person");
         transaction = fm.beginTransaction();
         hideFragments();
         initShowHome();
@@ -166,7 +171,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
         transaction = fm.beginTransaction();
         if(null == homeFragment){
             homeFragment = HomeFragment.getInstance();
-            transaction.add(R.id.main_content, homeFragment);
+            transaction.add(R.id.main_content, homeFragment, "home");
         } else {
             transaction.show(homeFragment);
         }
@@ -190,7 +195,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
         transaction = fm.beginTransaction();
         if(null == orderFragment){
             orderFragment = OrderFragment.getInstance();
-            transaction.add(R.id.main_content, orderFragment);
+            transaction.add(R.id.main_content, orderFragment, "order");
         } else {
             transaction.show(orderFragment);
             if(!(currentFragment instanceof OrderFragment)){
@@ -211,7 +216,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
         transaction = fm.beginTransaction();
         if(null == personFragment){
             personFragment = PersonFragment.getInstance();
-            transaction.add(R.id.main_content, personFragment);
+            transaction.add(R.id.main_content, personFragment, "person");
         } else {
             transaction.show(personFragment);
             if(!(currentFragment instanceof PersonFragment)){
@@ -284,7 +289,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
         transaction = fm.beginTransaction();
         if(null == searchFragment){
             searchFragment = SearchFragment.getInstance();
-            transaction.add(R.id.main_content, searchFragment);
+            transaction.add(R.id.main_content, searchFragment, "search");
         } else {
             transaction.show(searchFragment);
         }

@@ -158,7 +158,7 @@ public class OrderFragment extends BaseFragment {
             public void onError(VolleyError error) {
                 mListView.stopRefresh();
                 // An error view appears only when nothing has loaded yet. Its reload button
-                // repeats the same request.
+                // repeats the same request. Otherwise the old list is shown again.
                 if(orderList==null)
                 progressLayout.showErrorView(new ProgressLayout.OnReloadBtnClickListener() {
                     @Override
@@ -166,6 +166,7 @@ public class OrderFragment extends BaseFragment {
                         requestOrderList();
                     }
                 });
+                else progressLayout.showContent();
             }
         });
     }

@@ -144,7 +144,7 @@ public class RecommendDishActivity extends BaseTitleActivity {
                             }
                         } else {
                             ToastUtils.showOtherError();
-                            showError();
+                            showError(pageNum);
                         }
                     }
 
@@ -155,7 +155,7 @@ public class RecommendDishActivity extends BaseTitleActivity {
                         if (curPage > 1) {
                             curPage -= 1;
                         }
-                        showError();
+                        showError(pageNum);
                     }
                 });
     }
@@ -174,15 +174,16 @@ public class RecommendDishActivity extends BaseTitleActivity {
     }
 
     // 显示错误
-    private void showError() {
+    private void showError(final int pageNum) {
         progressLayout
                 .showErrorView(new ProgressLayout.OnReloadBtnClickListener() {
                     @Override
                     public void onReloadBtnClick() {
                         progressLayout.showProgress();
-                        // Reload retries curPage, which after a rolled-back failure is the last
-                        // good page rather than the failed one.
-                        requestRecommend(curPage);
+                        // Reload retries the page that failed, and curPage moves forward to it
+                        // again after a rolled-back failure.
+                        curPage = pageNum;
+                        requestRecommend(pageNum);
                     }
                 });
     }

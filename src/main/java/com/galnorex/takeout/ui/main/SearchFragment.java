@@ -386,6 +386,7 @@ public class SearchFragment extends BaseFragment {
         // 根据商家个数计算页数，每页显示4个
         int pageCount = (int) Math.ceil(size / 4f);
 
+        gridViews.clear();
         for (int i = 0; i < pageCount; i++) {
             final NoScrollGridView gridView = new NoScrollGridView(activity);
             // Each page adapter gets the whole list plus its page index, so positions are
@@ -404,8 +405,7 @@ public class SearchFragment extends BaseFragment {
                     IntentUtils.supplierToMenu(getActivity(), supplier.getSupplierId(), supplier.getName());
                 }
             });
-            // gridViews is a field and is never cleared, so a second successful request would add
-            // pages on top of the old ones.
+            // gridViews is cleared above, so a second successful request replaces the old pages.
             gridViews.add(gridView);
         }
         SearchRecommendAdapter pagerAdapter = new SearchRecommendAdapter(activity);

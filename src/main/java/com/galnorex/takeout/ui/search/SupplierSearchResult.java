@@ -59,7 +59,7 @@ public class SupplierSearchResult extends BaseTitleActivity {
         keyWord = getIntent().getStringExtra("keyword");
         // The first request goes out here, before initListView sets the adapter. Results arrive
         // later through a callback.
-        requestSearch();
+        requestSearch(1);
     }
 
     @Override
@@ -74,22 +74,24 @@ public class SupplierSearchResult extends BaseTitleActivity {
             progressLayout.showContent();
     }
 
-    public void showError() {
+    public void showError(final int pageNum) {
         if (progressLayout != null) {
             progressLayout.showErrorView(new ProgressLayout.OnReloadBtnClickListener() {
                 @Override
                 public void onReloadBtnClick() {
-                    requestSearch();
+                    // The failed page is asked again, and the counter moves forward to it again.
+                    curPage = pageNum;
+                    requestSearch(pageNum);
                 }
             });
         }
     }
 
-    private void requestSearch() {
+    private void requestSearch(int pageNum) {
         if (searchType.equals("supplier")) {
-            requestSupplierSearch(1);
+            requestSupplierSearch(pageNum);
         } else {
-            requestDishSearch(1);
+            requestDishSearch(pageNum);
         }
     }
 
@@ -186,9 +188,9 @@ public class SupplierSearchResult extends BaseTitleActivity {
 
             @Override
             public void onError(VolleyError error) {
-                showError();
-                // The counter steps back only for later pages. Page 1 has no earlier page, and the
-                // reload button requests page 1 again.
+                showError(pageNum);
+                // The counter steps back only for later pages. Page 1 has no earlier page; the
+                // reload button requests the failed page again.
                 if (pageNum > 1) {
                     curPage = curPage - 1;
                 }
@@ -230,7 +232,7 @@ public class SupplierSearchResult extends BaseTitleActivity {
 
             @Override
             public void onError(VolleyError error) {
-                showError();
+                showError(pageNum);
                 if (pageNum > 1) {
                     curPage = curPage - 1;
                 }

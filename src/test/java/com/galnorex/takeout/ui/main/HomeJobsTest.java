@@ -1,8 +1,10 @@
 package com.galnorex.takeout.ui.main;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,6 +16,8 @@ import com.galnorex.takeout.R;
 import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,6 +77,57 @@ public class HomeJobsTest extends AppTest {
         click(main, R.id.fragment_main_home_more);
         WebView web = (WebView) next(main, SupplierWebActivity.class).findViewById(R.id.web_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&city=fuzhou"));
+    }
+
+    /** Reload tapped while the failed round's other answers are still on their way: they no longer count. */
+    @Test
+    public void reloadDropsTheFailedRoundsLateAnswers() throws Exception {
+        server.failOn("adService/");
+        waitForLocatedCity();
+        MainActivity main;
+        synchronized (server) { // the backend answers once the screen is built
+            main = launch(MainActivity.class, new Intent());
+        }
+        Thread.sleep(1000); // its three answers (two errors) wait on the main looper, taken one by one up to the first error
+        View root = root(main);
+        while (withText(root, "重新加载") == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        server.failOn(null);
+        synchronized (server) { // the reload's answers wait; the failed round's others arrive
+            withText(root, "重新加载").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(withText(root, "重新加载"));
+        }
+        homeOf(main);
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.fg_main_home_ads)).getAdapter().getCount());
+    }
+
+    /** The home opened before the first location fix loads the content of the city that fix stores. */
+    @Test
+    public void homeOpenedBeforeTheFixLoadsItsCity() {
+        MainActivity main;
+        synchronized (server) { // the city lookup answers after the home has asked for its content
+            main = launch(MainActivity.class, new Intent());
+        }
+        waitFor(() -> "福州".equals(text(main, R.id.main_actionbar_title_city)));
+        ViewPager ads = (ViewPager) main.findViewById(R.id.fg_main_home_ads);
+        waitFor(() -> ads.isShown() && ads.getAdapter().getCount() == 4);
+    }
+
+    /** Main rebuilt from its saved state (as after a rotation) shows its home tab alone. */
+    @Test
+    public void recreatedMainShowsOneTab() {
+        waitForLocatedCity();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        click(homeOf(c.get()), R.id.main_bottom_index_search_btn);
+        c.recreate();
+        ViewGroup content = (ViewGroup) homeOf(c.get()).findViewById(R.id.main_content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     static MainActivity homeOf(MainActivity main) {

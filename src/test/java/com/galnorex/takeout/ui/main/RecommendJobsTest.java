@@ -81,6 +81,22 @@ public class RecommendJobsTest extends AppTest {
         assertEquals(21, dataRows(list));
     }
 
+    /** A next page that fails is asked again by reload, not page 1. */
+    @Test
+    public void failedNextPageReloadsThatPage() {
+        MainActivity main = HomeJobsTest.homeOf(openMain());
+        click(main, R.id.fragment_main_home_food);
+        RecommendDishActivity dishes = next(main, RecommendDishActivity.class);
+        ListView list = (ListView) dishes.findViewById(R.id.act_recomm_listview);
+        waitFor(() -> dataRows(list) == 20);
+        list.setSelection(list.getAdapter().getCount() - 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.failOn("dishService/recommendDishes");
+        withText(list, "加载更多").performClick();
+        reloadAfterError(root(dishes));
+        waitFor(() -> dataRows(list) == 21);
+    }
+
     @Test
     public void noRecommendedDishesInTheCity() {
         LocationClient.setStandInPosition(25.7200, 119.3840);

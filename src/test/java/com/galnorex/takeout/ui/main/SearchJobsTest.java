@@ -202,6 +202,33 @@ public class SearchJobsTest extends AppTest {
         assertEquals("老王牛肉面", text(menu, R.id.my_actionbar_title));
     }
 
+    /** Rule of job 34: a next page that fails is asked again by reload, not page 1. */
+    @Test
+    public void failedNextPageReloadsThatPage() {
+        searchTab();
+        chooseType(R.id.search_type_dish_name);
+        SupplierSearchResult dishes = results("dish", "");
+        ListView dishList = (ListView) dishes.findViewById(R.id.act_search_result_listview);
+        View root = root(dishes);
+        waitFor(() -> dishList.getAdapter().getCount() > 2);
+        dishList.setSelection(dishList.getCount() - 2);
+        waitFor(() -> withText(root, "加载更多") != null);
+        server.failOn("dishService/searchDish");
+        withText(root, "加载更多").performClick();
+        reloadAfterError(root);
+        waitFor(() -> rows(dishList, R.id.search_result_dish_name).size() > 20);
+        assertEquals(24, rows(dishList, R.id.search_result_dish_name).size());
+    }
+
+    /** Job 33: 取消 when the activity reports no focused view leaves search mode. */
+    @Test
+    public void cancelWithNoFocusedView() {
+        searchTab();
+        touch(box, MotionEvent.ACTION_DOWN, 5, 5);
+        click(main, R.id.search_actionbar_btn);
+        assertFalse(main.findViewById(R.id.search_history_list).isShown());
+    }
+
     /** Rules of job 34: a shop without a menu opens its detail; no match says so; an error reloads; dishes are paged. */
     @Test
     public void resultsBranchesErrorsAndPages() {

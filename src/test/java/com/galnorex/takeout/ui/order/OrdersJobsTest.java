@@ -232,6 +232,11 @@ public class OrdersJobsTest extends AppTest {
         waitFor(() -> server.order(id).number.equals(text(d, R.id.order_detail_order_number)));
         withText(tab, "重新加载").performClick();
         waitFor(() -> withText(main.findViewById(R.id.fg_order_lv), "老王牛肉面") != null);
+        // a later refresh that fails keeps the loaded list on screen
+        server.failOn("orderService/");
+        click(main, R.id.main_bottom_index_home_btn);
+        click(main, R.id.main_bottom_index_order_btn);
+        waitFor(() -> withText(main.findViewById(R.id.fg_order_lv), "老王牛肉面") != null);
     }
 
     // ---- helpers ----
