@@ -98,6 +98,9 @@ public class SupplierCondAreaLeftAdapter extends BaseAdapter {
             viewHolder.numTxt.setVisibility(View.VISIBLE);
 
             LogUtils.i(SuppliersActivity.class, "-->" + node.getSubArea().getRoads().size());
+        } else {
+            // A recycled row may still show another area's badge.
+            viewHolder.numTxt.setVisibility(View.GONE);
         }
 
         // Both branches set a background because a recycled row may carry the selected background

@@ -91,12 +91,15 @@ public class SuppliersAdapter extends BaseAdapter {
             vh = (SupplierViewHolder) convertView.getTag();
         }
         SupplierNode supplier = supplierList.get(position);
-        // When the picture is null the image is left unchanged, so a recycled row can still show
+        // When the picture is null the default image is shown, so a recycled row does not keep
         // the previous supplier's picture.
         if (supplier.getPicture() != null) {
             vh.imageView.setDefaultImageResId(R.drawable.default_icon_bg);
             vh.imageView.setErrorImageResId(R.drawable.default_icon_bg);
             vh.imageView.setImageUrl(supplier.getPicture(), TakeOutVolley.getImageLoader());
+        } else {
+            vh.imageView.setDefaultImageResId(R.drawable.default_icon_bg);
+            vh.imageView.setImageUrl(null, TakeOutVolley.getImageLoader());
         }
         // One small icon per coupon, each inserted at the front of the row
         if (supplier.getCoupons().getCouponList() != null && supplier.getCoupons().getCouponList().size() > 0) {

@@ -90,9 +90,9 @@ public class SwitchCityAdapter extends MyBaseAdapter<City> implements SectionInd
 
     @Override
     public int getSectionForPosition(int position) {
-        // Does not upper-case the character, unlike getPositionForSection, so lower-case initials
-        // map to different sections.
-        return mList.get(position).getInitial().charAt(0);
+        // Upper-cases the character as getPositionForSection does, so lower-case initials map to
+        // the same sections.
+        return mList.get(position).getInitial().toUpperCase().charAt(0);
     }
 
     static class CityViewHolder {

@@ -432,13 +432,12 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
                     LogUtils.i(CitiesRequest.class, "" + result.getCites().getCities().size());
                     final Cities cities = result.getCites();
 
-                    // allCity is replaced in memory, but the screen only redraws when the list was
-                    // empty at load time (isFirst); otherwise the new data shows on the next visit
-                    // via the database.
+                    // allCity is replaced in memory and the handler redraws the list and hot grid
+                    // from it, whether or not cached cities were shown first.
                     allCity.clear();
                     allCity.addAll(cities.getCities());
 
-                    if (!allCity.isEmpty() && isFirst) {
+                    if (!allCity.isEmpty()) {
                         mHandler.sendEmptyMessage(CITY_LIST_HAS_UPDATE);
                     }
                     insertToDB(cities);
@@ -505,6 +504,7 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
             public void onError(VolleyError error) {
                 hideProgress();
                 LogUtils.i(SwitchCityActivity.class, "-->" + error.getMessage());
+                ToastUtils.show("请求失败");
             }
         });
     }

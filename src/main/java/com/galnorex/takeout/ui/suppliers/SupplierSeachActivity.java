@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ public class SupplierSeachActivity extends BaseActivity {
 	String supplierId = "";//商家编号
 	String supplierName = "";//商家名称
 	DishCateMapList dishCateMapListToSearch;
+	ArrayAdapter<String> resultAdapter;//匹配的菜名
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +75,8 @@ public class SupplierSeachActivity extends BaseActivity {
 	}
 
 	private void initSearch() {
+		resultAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+		resultLv.setAdapter(resultAdapter);
 		searchText.addTextChangedListener(new TextWatcher() {
 			
 			// Fires on every edit, including when the field is cleared, so filtering follows each
@@ -108,6 +112,10 @@ public class SupplierSeachActivity extends BaseActivity {
 					filterList.add(dishCategoryData);
 				}
 			}
+		}
+		resultAdapter.clear();
+		for(DishCategoryData dishCategoryData : filterList){
+			resultAdapter.add(dishCategoryData.getDish().getName());
 		}
 	}
 }

@@ -341,7 +341,7 @@ public class SuppliersActivity extends BaseActivity {
                 if (position == 0) {
                     condArea = "";
                     requestFromCond(CHECK_AREA, position != 0 ? node.getName() : "地区");
-                } else if (node.getSubArea() != null && node.getSubArea().getRoads() == null) {
+                } else if (node.getSubArea() == null || node.getSubArea().getRoads() == null || node.getSubArea().getRoads().isEmpty()) {
                     condArea = node.getName();
                     requestFromCond(CHECK_AREA, position != 0 ? node.getName() : "地区");
                 } else {

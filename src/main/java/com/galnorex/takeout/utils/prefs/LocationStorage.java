@@ -104,9 +104,9 @@ public class LocationStorage {
     */
    private CityInfo strToCityInfo(String value){
       LogUtils.i(TAG,"获取已保存的城市数据="+value);
-      // split drops trailing empty strings, so "7|A|1|" yields only three elements and info[3]
-      // fails.
-      String[] info = value.split("\\|");
+      // The limit -1 keeps trailing empty strings, so "7|A|1|" (an empty join phone) still yields
+      // four elements.
+      String[] info = value.split("\\|", -1);
       CityInfo cityInfo = null;
       // split never returns null or an empty array for a non-empty input, so this check does not
       // guard the index reads.

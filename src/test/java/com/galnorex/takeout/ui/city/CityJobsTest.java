@@ -118,6 +118,18 @@ public class CityJobsTest extends AppTest {
         assertEquals(View.GONE, city.findViewById(R.id.act_switch_city_actionbar_progressbar2).getVisibility());
     }
 
+    @Test
+    public void refreshWithAChangedListStopsTheSpinner() {
+        SwitchCityActivity city = cityScreen(openMain());
+        waitFor(() -> DaoUtils.getCityDao().loadAll().size() == 13);
+        // the stored list is older than the backend's, which answers with the whole list again
+        LocationStorage.getInstance().setCityUpdateTime(city, "2015-05-01");
+        click(city, R.id.act_switch_city_actionbar_right);
+        waitFor(() -> city.findViewById(R.id.act_switch_city_actionbar_progressbar2).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, city.findViewById(R.id.act_switch_city_actionbar_progressbar).getVisibility());
+        assertEquals("2015-06-01", LocationStorage.getInstance().getCityUpdateTime(city));
+    }
+
     /** The city screen as Main's city title opens it, once it lists the backend's 13 cities (and its 2 header rows). */
     private static SwitchCityActivity cityScreen(MainActivity main) {
         click(main, R.id.main_actionbar_title_city);

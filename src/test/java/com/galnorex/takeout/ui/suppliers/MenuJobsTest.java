@@ -3,12 +3,15 @@ package com.galnorex.takeout.ui.suppliers;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galnorex.takeout.R;
+import com.galnorex.takeout.models.suppliermenu.DishCateMapList;
+import com.galnorex.takeout.models.suppliermenu.DishCategoryData;
 import com.galnorex.takeout.ui.order.TakeoutOrderActivity;
 
 import org.json.JSONArray;
@@ -246,6 +249,23 @@ public class MenuJobsTest extends MenuFlow {
         waitFor(() -> !dialog.isShowing());
         assertEquals("1", count(root(menu), "清汤牛肉面"));
         assertEquals("￥16.0", text(menu, R.id.supplier_menu_bottom_price));
+    }
+
+    @Test
+    public void searchScreenListsTheMatchingDishes() {
+        SupplierMenuActivity menu = openMenu("101", null);
+        List<DishCategoryData> dishes = new ArrayList<>();
+        for (int i = 0; i < menu.rightAdapter.getCount(); i++) dishes.add((DishCategoryData) menu.rightAdapter.getItem(i));
+        DishCateMapList all = new DishCateMapList();
+        all.setDishCategoryDataLists(dishes);
+        Bundle data = new Bundle();
+        data.putSerializable("supplier_search_map", all);
+        SupplierSeachActivity search = launch(SupplierSeachActivity.class,
+                new Intent().putExtra("supplierId", "101").putExtra("supplierName", "老王牛肉面").putExtra("supplier_search_bundle", data));
+        type(search, R.id.act_supplier_search_et, "牛肉");
+        waitFor(() -> true);
+        assertEquals(3, ((ListView) search.findViewById(R.id.supplier_search_result_lv)).getCount());
+        assertTrue(withText(root(search), "清汤牛肉面") != null);
     }
 
     @Test
