@@ -227,6 +227,9 @@ public class DishAttrAdapter extends BaseExpandableListAdapter {
                 });
             } else if (config.getIsMultiple().equals("Y")) {
                 viewHolder.itemCheck.setVisibility(View.GONE);
+                // Counted only by its plus and minus: a recycled row's name listener would toggle
+                // the config that row showed before.
+                viewHolder.itemTxt.setOnClickListener(null);
                 final HashMap<String, Integer> numMap = numHashMap.get(dishAttrType.getTypeId());
                 final String configId = config.getId();
                 int num = numMap.get(configId).intValue();

@@ -36,8 +36,8 @@ public class OrderDishAdapter extends MyBaseAdapter<CartDish> {
 
         CartDish cartDish = mList.get(position);
         vh.dishNameTxt.setText(cartDish.getName());
-        // The attribute view is never set to GONE here, so a reused row that showed attributes
-        // keeps its old text and visibility when the current dish has none.
+        // Hidden first, so a reused row that showed attributes shows none for a dish without them.
+        vh.dishAttrNameTxt.setVisibility(View.GONE);
         if(cartDish.getAttrs() != null){
             List<CartAttr> attrs = cartDish.getAttrs().getCartAttrs();
             if(attrs != null && !attrs.isEmpty()){

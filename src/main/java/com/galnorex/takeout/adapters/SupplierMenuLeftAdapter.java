@@ -28,9 +28,9 @@ import java.util.Map;
 public class SupplierMenuLeftAdapter extends BaseAdapter implements SectionIndexer {
 
     /**
-     * Static, so the last created adapter's context replaces the earlier one for all instances.
+     * The screen's context, for the badges of its rows.
      */
-    private static Context mContext;
+    private Context mContext;
     private LayoutInflater mInflater;
     private Map<String, List<Dish>> leftCheckNumMap;
     List<DishCategory> dishCategories = new ArrayList<DishCategory>();

@@ -29,9 +29,11 @@ public class SupplierDetailPhotos implements Serializable {
 
 	public void setPhotos(List<SupplierDetailPhoto> photos) {
 		// Copies into the existing list instead of replacing it, so the owned list reference never
-		// changes; a null argument makes addAll throw.
+		// changes; the argument is copied before the clear, so the getter's own list passed back
+		// keeps its photos. A null argument makes the copy throw.
+		List<SupplierDetailPhoto> copy = new ArrayList<>(photos);
 		getPhotos().clear();
-		this.photos.addAll(photos);
+		this.photos.addAll(copy);
 	}
 
 	

@@ -146,16 +146,20 @@ public class SupplierJoinFragment extends BaseFragment {
                     public void onSuccess(String xmlString) {
                         hideProgress();
                         if (!xmlString.contains("ErrorMessage")) {
-                            MsgResult result = XmlUtils.toBean(xmlString, MsgResult.class);
+                            final MsgResult result = XmlUtils.toBean(xmlString, MsgResult.class);
                             ToastUtils.showSingleTipDialog(getActivity(),result.getResult(), "确定",new DialogInterface.OnClickListener(){
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    if (callback != null) {
+                                    // 申请被拒绝（如用户名已被使用）时留在表单上，改后可重新提交
+                                    if (callback != null && "success".equals(result.getMessage())) {
                                         callback.onSubmitJoinMsg();
                                     }
                                 }});
+                        } else {
+                            // 服务器拒绝了申请：提示原因
+                            ToastUtils.showDialog(getActivity(), XmlUtils.toBean(xmlString, MsgResult.class).getResult());
                         }
                     }
 

@@ -58,13 +58,11 @@ public class SupplierDetailActivity extends BaseActivity {
     private static final int SHRINK_UP_STATE = 1;
     private static final int SPREAD_STATE = 2;
     /**
-     * These fold states are static, so they are shared by every instance and outlive the activity.
-     * A second detail screen starts in whatever state the last one left behind, and that state is
-     * not reset when a new supplier is shown.
+     * Fold states of this screen's three text rows; each screen starts with its rows unfolded.
      */
-    private static int mState = SHRINK_UP_STATE;
-    private static int mSupplierDescState = SHRINK_UP_STATE;
-    private static int mTakeoutIntroState = SHRINK_UP_STATE;
+    private int mState = SHRINK_UP_STATE;
+    private int mSupplierDescState = SHRINK_UP_STATE;
+    private int mTakeoutIntroState = SHRINK_UP_STATE;
 
     /**
      * Line limit for a folded text block. It applies to the notice, the supplier intro and the
@@ -488,8 +486,8 @@ public class SupplierDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 progressLayout.showContent();
-                // A null body or one containing "ErrorMessage" leaves the progress layout showing
-                // content with no data filled in. No error view is shown in that case.
+                // A null body or one containing "ErrorMessage" shows the error view with its
+                // reload, as a failed request does.
                 if (response != null && !response.contains("ErrorMessage")) {
                     supplierDetail = XmlUtils.toBean(response,
                             SupplierDetail.class);
@@ -570,6 +568,8 @@ public class SupplierDetailActivity extends BaseActivity {
                                     .getPhotos());
                         }
                     });
+                } else {
+                    onError(null);
                 }
             }
 

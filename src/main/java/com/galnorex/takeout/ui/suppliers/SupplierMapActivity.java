@@ -103,6 +103,8 @@ public class SupplierMapActivity extends BaseActivity {
     protected void onDestroy() {
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
+        // 首次定位前离开时，停止仍在轮询的定位
+        mLocClient.stop();
         mapView.onDestroy();
         super.onDestroy();
     }

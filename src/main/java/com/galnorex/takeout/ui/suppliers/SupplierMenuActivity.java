@@ -568,6 +568,7 @@ public class SupplierMenuActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (searchDialog != null) {
+            searchDialog.dismiss();
             searchDialog = null;
         }
         LogUtils.i(SupplierMenuActivity.class, "SupplierMenuActivity onDestroy--");

@@ -122,6 +122,29 @@ public class MoreJobsTest extends AppTest {
                 + sent.get("sname") + "|" + sent.get("address") + "|" + sent.get("cname"));
     }
 
+    /** Job 63: a user name already taken is refused with the backend's reason; the form stays to be changed. */
+    @Test
+    public void supplierJoinNameTaken() {
+        String[] form = {"shop01", "abc123", "abc123", "王五", "13900001111", "王记面馆", "杨桥路1号"};
+        SupplierJoinActivity first = launch(SupplierJoinActivity.class, null);
+        fill(first, form);
+        click(first, R.id.supplier_join_submit_btn);
+        answerReply("您的入驻申请已提交，我们会尽快与您联系");
+        SupplierJoinActivity again = launch(SupplierJoinActivity.class, null);
+        fill(again, form);
+        click(again, R.id.supplier_join_submit_btn);
+        answerReply("该用户名已被使用");
+        assertFalse(again.isFinishing());
+        assertEquals(1, server.applications().size());
+    }
+
+    /** Waits for the dialog showing the backend's reply and taps its button. */
+    private static void answerReply(String reply) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && reply.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        answer(reply, DialogInterface.BUTTON_POSITIVE);
+    }
+
     /** Job 63's rules: each field's message, on that field (a mobile number passes too); nothing is sent. */
     @Test
     public void supplierJoinFieldMessages() {

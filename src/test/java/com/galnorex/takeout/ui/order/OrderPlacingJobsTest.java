@@ -93,6 +93,7 @@ public class OrderPlacingJobsTest extends MenuFlow {
         View noodle = row(root(order), "红烧牛肉面", R.id.takeout_order_dish_price);
         assertTrue(withText(noodle, "特辣*1 加蛋*2") != null && withText(noodle, "1") != null && withText(noodle, "￥22") != null);
         assertTrue(withText(row(root(order), "清汤牛肉面", R.id.takeout_order_dish_price), "￥16") != null);
+        assertNull(withText(row(root(order), "清汤牛肉面", R.id.takeout_order_dish_price), "特辣*1 加蛋*2"));
         assertEquals(3, ((ListView) order.findViewById(R.id.takeout_order_chargetype_lv)).getCount());
         assertTrue(withText(row(root(order), "餐到付款", R.id.takeout_order_coupon), "满30减5") != null);
         assertTrue(withText(row(root(order), "在线支付", R.id.takeout_order_coupon), "满30减5 在线支付立减2元") != null);

@@ -6,6 +6,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -172,6 +173,22 @@ public class MenuJobsTest extends MenuFlow {
         // options tapped again are cleared: nothing is chosen any more
         choose(attr, "火腿（加2.0元）");
         choose(attr, "青豆（加1.0元）");
+        click(attr, R.id.act_dish_actionbar_sure);
+        assertEquals("必须选择一个菜品", toast());
+        assertFalse(attr.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h320dp") // a phone too short for all the options: they scroll
+    public void quantityOptionNameAfterScrolling() {
+        SupplierMenuActivity menu = openMenu("101", null);
+        SupplierDishAttrActivity attr = options(menu, "红烧牛肉面");
+        ExpandableListView list = attr.findViewById(R.id.dish_attr_expandable_lv);
+        drag(list, 50, 260, -250);
+        waitFor(() -> withText(root(attr), "加牛肉（加8.0元）") != null);
+        // the names of the quantity options, in rows that showed spice levels, pick nothing
+        tap(root(attr), "加蛋（加2.0元）", R.id.dish_attr_goup_item_txt);
+        tap(root(attr), "加牛肉（加8.0元）", R.id.dish_attr_goup_item_txt);
         click(attr, R.id.act_dish_actionbar_sure);
         assertEquals("必须选择一个菜品", toast());
         assertFalse(attr.isFinishing());
