@@ -47,6 +47,18 @@ public class XmlUtils {
                 };
             }
         };
+        allowOnly(xStream, cls);
+        // Reads the annotations on cls so its alias names match the XML element names.
+        xStream.processAnnotations(cls);
+        // Throws an XStream exception for malformed XML or for a type that is not allowed.
+        T obj = (T) xStream.fromXML(xmlStr);
+        return obj;
+    }
+
+    /**
+     * Lets the XStream read only cls, its package, strings, primitives, arrays and collections.
+     */
+    public static void allowOnly(XStream xStream, Class<?> cls) {
         // Denies every type by default, then allows only the types listed below.
         xStream.addPermission(NoTypePermission.NONE);
         xStream.addPermission(NullPermission.NULL);
@@ -60,11 +72,6 @@ public class XmlUtils {
         if (cls.getPackage() != null) {
             xStream.allowTypesByWildcard(new String[]{cls.getPackage().getName() + ".**"});
         }
-        // Reads the annotations on cls so its alias names match the XML element names.
-        xStream.processAnnotations(cls);
-        // Throws an XStream exception for malformed XML or for a type that is not allowed.
-        T obj = (T) xStream.fromXML(xmlStr);
-        return obj;
     }
 
 }

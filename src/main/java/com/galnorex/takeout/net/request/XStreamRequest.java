@@ -7,16 +7,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.galnorex.takeout.utils.XmlUtils;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.mapper.MapperWrapper;
-import com.thoughtworks.xstream.security.ArrayTypePermission;
-import com.thoughtworks.xstream.security.NoTypePermission;
-import com.thoughtworks.xstream.security.NullPermission;
-import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
 import java.io.UnsupportedEncodingException;
-import java.util.Collection;
-import java.util.Map;
 
 public class XStreamRequest<T> extends Request<T> {
 	public static final int TIMEOUT = 10000;
@@ -63,17 +58,7 @@ public class XStreamRequest<T> extends Request<T> {
 					};
 				}
 			};
-			// Denies every type but the response class, its package, strings, primitives and collections.
-			xStream.addPermission(NoTypePermission.NONE);
-			xStream.addPermission(NullPermission.NULL);
-			xStream.addPermission(PrimitiveTypePermission.PRIMITIVES);
-			xStream.addPermission(ArrayTypePermission.ARRAYS);
-			xStream.allowTypes(new Class[]{String.class, this.mClazz});
-			xStream.allowTypeHierarchy(Collection.class);
-			xStream.allowTypeHierarchy(Map.class);
-			if (this.mClazz.getPackage() != null) {
-				xStream.allowTypesByWildcard(new String[]{this.mClazz.getPackage().getName() + ".**"});
-			}
+			XmlUtils.allowOnly(xStream, this.mClazz);
 			xStream.processAnnotations(this.mClazz);
 
 			Object result = xStream.fromXML(xml);

@@ -102,7 +102,6 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
     private CityInfo mCityInfo;
     private ProgressDialog progressDialog;
 
-    private boolean isFirst = false;
     private boolean isLocNow = false;
 
     /**
@@ -357,13 +356,6 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
         if (allCity.isEmpty()) {
             List<City> cityFromDb = DaoUtils.getCityDao().loadAll();
             allCity.addAll(cityFromDb);
-        }
-        // isFirst records that no cached cities existed, so the server result must be shown
-        // directly.
-        if (allCity.isEmpty()) {
-            isFirst = true;
-        } else {
-            isFirst = false;
         }
         LogUtils.i(SwitchCityActivity.class, "" + allCity.size());
 

@@ -64,7 +64,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("吃货小王", text(main, R.id.main_person_uername));
         waitFor(() -> WeiboStandIn.getApiCalls().stream().anyMatch(c -> c.startsWith("statuses/repost")));
         assertTrue(WeiboStandIn.getApiCalls().contains("friendships/create uid=5230011111&screen_name="));
-        assertEquals(1, WeiboStandIn.getApiCalls().stream().filter(c -> c.startsWith("statuses/queryid")).count());
+        assertEquals(1, queryIdCalls());
     }
 
     /** Job 47: when the Weibo token stops working during the login, the failed post-id query is retried 3 times, then left. */

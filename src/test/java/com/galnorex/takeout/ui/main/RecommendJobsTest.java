@@ -56,11 +56,8 @@ public class RecommendJobsTest extends AppTest {
 
     @Test
     public void job11_recommendedDishesPageAndOpenTheirPage() {
-        MainActivity main = HomeJobsTest.homeOf(openMain());
-        click(main, R.id.fragment_main_home_food);
-        RecommendDishActivity dishes = next(main, RecommendDishActivity.class);
+        RecommendDishActivity dishes = dishesScreen();
         ListView list = (ListView) dishes.findViewById(R.id.act_recomm_listview);
-        waitFor(() -> dataRows(list) == 20);
         assertNotNull(withText(list, "一碗好面"));
         list.performItemClick(list.getChildAt(2), 2, 2);
         SupplierWebActivity web = next(dishes, SupplierWebActivity.class);
@@ -68,29 +65,39 @@ public class RecommendJobsTest extends AppTest {
         assertEquals("http://www.takeout.example/qa/takeout/rec/2",
                 shadowOf((WebView) web.findViewById(R.id.web_webview)).getLastLoadedUrl());
         // a full page: at the bottom, 加载更多 brings the next one
-        list.setSelection(list.getAdapter().getCount() - 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        toBottom(list);
         withText(list, "加载更多").performClick();
         waitFor(() -> dataRows(list) == 21);
         assertNotNull(withText(list, "每日例汤"));
         // past the last page the list ends: no more 加载更多
-        list.setSelection(list.getAdapter().getCount() - 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        toBottom(list);
         withText(list, "加载更多").performClick();
         waitFor(() -> withText(list, "加载更多") == null);
         assertEquals(21, dataRows(list));
     }
 
-    /** A next page that fails is asked again by reload, not page 1. */
-    @Test
-    public void failedNextPageReloadsThatPage() {
+    /** The recommended dishes as home's 美食推荐 opens them, once their first page (20) is listed. */
+    private static RecommendDishActivity dishesScreen() {
         MainActivity main = HomeJobsTest.homeOf(openMain());
         click(main, R.id.fragment_main_home_food);
         RecommendDishActivity dishes = next(main, RecommendDishActivity.class);
         ListView list = (ListView) dishes.findViewById(R.id.act_recomm_listview);
         waitFor(() -> dataRows(list) == 20);
+        return dishes;
+    }
+
+    /** Scrolls the list to its bottom, where 加载更多 shows. */
+    private static void toBottom(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 2);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A next page that fails is asked again by reload, not page 1. */
+    @Test
+    public void failedNextPageReloadsThatPage() {
+        RecommendDishActivity dishes = dishesScreen();
+        ListView list = (ListView) dishes.findViewById(R.id.act_recomm_listview);
+        toBottom(list);
         server.failOn("dishService/recommendDishes");
         withText(list, "加载更多").performClick();
         reloadAfterError(root(dishes));
