@@ -22,7 +22,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 12-16: the city's supplier list, its filters, sort and paging (done by the backend), and opening a row. */
@@ -79,8 +78,9 @@ public class SuppliersJobsTest extends AppTest {
         PopupWindow shown = latestPopup();
         if (shown == null || !shown.isShowing()) click(a, tab);
         ListView lv = popupList(listId);
+        // the lists of the filter tabs come from the backend after the screen has opened
+        waitFor(() -> labels(listId).contains(entry));
         int i = labels(listId).indexOf(entry);
-        if (i < 0) fail(entry + " not in " + labels(listId));
         lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
     }
 
