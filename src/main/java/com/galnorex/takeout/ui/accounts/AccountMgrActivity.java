@@ -23,6 +23,7 @@ import com.galnorex.takeout.share.weibo.WeiboHelper;
 import com.galnorex.takeout.share.weibo.WeiboLoginHelper;
 import com.galnorex.takeout.share.weibo.models.ErrorInfo;
 import com.galnorex.takeout.share.weibo.models.User;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.IntentUtils;
 import com.galnorex.takeout.utils.LogUtils;
 import com.galnorex.takeout.utils.ToastUtils;
@@ -177,7 +178,7 @@ public class AccountMgrActivity extends BaseTitleActivity {
             return;
         }
 
-        IntentUtils.openActivityForResult(this, ModifyUserNameActivity.class, null, 14);
+        IntentUtils.openActivityForResult(this, ModifyUserNameActivity.class, null, Consts.REQUEST_FROM_ACCOUNT_MGR_CODE);
     }
 
     @OnClick(R.id.account_bind_phone_layout)
@@ -188,7 +189,7 @@ public class AccountMgrActivity extends BaseTitleActivity {
             return;
         }
 
-        IntentUtils.openActivityForResult(this, BindPhoneActivity.class, null, 14);
+        IntentUtils.openActivityForResult(this, BindPhoneActivity.class, null, Consts.REQUEST_FROM_ACCOUNT_MGR_CODE);
     }
 
     @OnClick(R.id.account_bind_weibo)
@@ -243,7 +244,7 @@ public class AccountMgrActivity extends BaseTitleActivity {
     @Optional
     public void onLogout() {
         UserMananger.logout(this);
-        setResult(205);
+        setResult(Consts.RESULT_LOGOUT_SUCCESS);
         finish();
     }
 
@@ -253,7 +254,7 @@ public class AccountMgrActivity extends BaseTitleActivity {
         //SSO授权回调
         weiboLoginHelper.getSsoHandler().authorizeCallBack(requestCode, resultCode, data);
 
-        if ((resultCode == 208 || resultCode == 209) && UserMananger.isLogin(this)) {
+        if ((resultCode == Consts.RESULT_ACCOUNT_MODIFY_NAME || resultCode == Consts.RESULT_ACCOUNT_MODIFY_BINGPHONE) && UserMananger.isLogin(this)) {
             EventBus.getDefault().post(new AccountEvent("account_change"));
 
             UserInfo userInfo = UserMananger.getUserInfo(this);

@@ -20,6 +20,7 @@ import com.galnorex.takeout.net.request.AccountMgrRequest;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.ui.MatchUtils;
 import com.galnorex.takeout.ui.login.RegisterValidFragment;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.CountDownTextHelper;
 import com.galnorex.takeout.utils.LogUtils;
 import com.galnorex.takeout.utils.ToastUtils;
@@ -117,7 +118,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
 
                                             UserMananger.saveUserInfo(BindPhoneActivity.this, userInfo);
 
-                                            setResult(209);
+                                            setResult(Consts.RESULT_ACCOUNT_MODIFY_BINGPHONE);
                                             finish();
                                         }
                                         ToastUtils.show(response.getResult());

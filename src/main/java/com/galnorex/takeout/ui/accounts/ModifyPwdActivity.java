@@ -19,6 +19,7 @@ import com.galnorex.takeout.models.account.UserInfo;
 import com.galnorex.takeout.models.account.UserMananger;
 import com.galnorex.takeout.net.request.AccountMgrRequest;
 import com.galnorex.takeout.net.request.Callback;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.MD5Utils;
 import com.galnorex.takeout.utils.ToastUtils;
 
@@ -93,7 +94,7 @@ public class ModifyPwdActivity extends BaseTitleActivity {
                             userInfo.setSessionId(response.getSessionId());
                         }
                         UserMananger.saveUserInfo(ModifyPwdActivity.this, userInfo);
-                        setResult(210);
+                        setResult(Consts.RESULT_ACCOUNT_MODIFY_PWD);
                         finish();
                     }
                     ToastUtils.show(response.getResult());

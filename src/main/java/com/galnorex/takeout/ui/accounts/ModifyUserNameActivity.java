@@ -14,6 +14,7 @@ import com.galnorex.takeout.models.account.UserInfo;
 import com.galnorex.takeout.models.account.UserMananger;
 import com.galnorex.takeout.net.request.AccountMgrRequest;
 import com.galnorex.takeout.net.request.Callback;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.ToastUtils;
 import com.galnorex.takeout.view.ClearEditText;
 
@@ -56,7 +57,7 @@ public class ModifyUserNameActivity extends BaseTitleActivity {
                                 userInfo.setSessionId(response.getSessionId());
                             }
                             UserMananger.saveUserInfo(ModifyUserNameActivity.this, userInfo);
-                            setResult(208);
+                            setResult(Consts.RESULT_ACCOUNT_MODIFY_NAME);
                             finish();
                         }
                         ToastUtils.show(response.getResult());

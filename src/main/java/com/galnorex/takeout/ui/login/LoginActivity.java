@@ -163,7 +163,7 @@ public class LoginActivity extends BaseTitleActivity {
     };
 
     public void finishLogin() {
-        setResult(201);
+        setResult(Consts.RESULT_LOGIN_SUCCESS);
         finish();
     }
 
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         weiboLoginHelper.getSsoHandler().authorizeCallBack(requestCode, resultCode, data);
-        if (resultCode == 202) {
+        if (resultCode == Consts.RESULT_REG_SUCCESS) {
             finishLogin();
         }
     }

@@ -21,6 +21,7 @@ import com.galnorex.takeout.models.account.UserMananger;
 import com.galnorex.takeout.net.MainThread;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.utils.CommonUtils;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.CountDownTextHelper;
 import com.galnorex.takeout.utils.HttpUtils;
 import com.galnorex.takeout.utils.LogUtils;
@@ -171,7 +172,7 @@ public class RegisterValidFragment extends BaseFragment {
     }
 
     public void finishReg() {
-        activity.setResult(202);
+        activity.setResult(Consts.RESULT_REG_SUCCESS);
         activity.finish();
     }
 
