@@ -32,8 +32,7 @@ public class CitiesRequest {
                 if (result.contains("failure")) {
                     cityCb.onSuccess(null);
                 } else {
-                    CityInfo res = XmlUtils.toBean(result, CityInfo.class);
-                    cityCb.onSuccess(res);
+                    cityCb.onSuccess(XmlUtils.toBean(result, CityInfo.class));
                 }
             }
 

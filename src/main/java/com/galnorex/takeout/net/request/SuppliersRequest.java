@@ -20,8 +20,7 @@ public class SuppliersRequest {
 			public void onSuccess(String result) {
 				LogUtils.i(SuppliersRequest.class, ""+result);
 				if(!result.contains("ErrorMessage")){
-					SupplierRoot root = XmlUtils.toBean(result, SupplierRoot.class);
-					cb.onSuccess(root);					
+					cb.onSuccess(XmlUtils.toBean(result, SupplierRoot.class));					
 				}else{
 					cb.onSuccess(null);
 				}
@@ -41,8 +40,7 @@ public class SuppliersRequest {
 			@Override
 			public void onSuccess(String result) {
 				LogUtils.i(SuppliersRequest.class, ""+result);
-				SupplierCondsRoot root = XmlUtils.toBean(result, SupplierCondsRoot.class);
-				cb.onSuccess(root);
+				cb.onSuccess(XmlUtils.toBean(result, SupplierCondsRoot.class));
 			}
 			
 			@Override

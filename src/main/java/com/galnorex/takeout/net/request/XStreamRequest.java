@@ -5,7 +5,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.galnorex.takeout.utils.XmlUtils;
 import com.thoughtworks.xstream.XStream;
@@ -27,8 +26,7 @@ public class XStreamRequest<T> extends Request<T> {
 		super(method, url, errorListener);
 		this.mClazz = clazz;
 		this.mListener = listener;
-		RetryPolicy policy = new DefaultRetryPolicy(TIMEOUT, 1, 1.0f);
-		this.setRetryPolicy(policy);
+		this.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT, 1, 1.0f));
 	}
 
 	@Override
@@ -61,8 +59,7 @@ public class XStreamRequest<T> extends Request<T> {
 			XmlUtils.allowOnly(xStream, this.mClazz);
 			xStream.processAnnotations(this.mClazz);
 
-			Object result = xStream.fromXML(xml);
-			parsedResponse = Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
+			parsedResponse = Response.success(xStream.fromXML(xml), HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
 			parsedResponse = Response.error(new ParseError(e));
 		}

@@ -17,9 +17,7 @@ public class GroupTag {
 		if(jsonObj == null) {
 			return null;
 		}
-		GroupTag object = new GroupTag();
-		
-		return object;
+		return new GroupTag();
 	}
 		
 }
