@@ -130,8 +130,7 @@ public class AccountMgrActivity extends BaseTitleActivity {
                         @Override
                         public void onWeiboException(WeiboException e) {
                             hideProgress();
-                            ErrorInfo info = ErrorInfo.parse(e.getMessage());
-                            ToastUtils.show(info.toString());
+                            ToastUtils.show(ErrorInfo.parse(e.getMessage()).toString());
                         }
                     });
                 }
@@ -257,8 +256,7 @@ public class AccountMgrActivity extends BaseTitleActivity {
         if ((resultCode == Consts.RESULT_ACCOUNT_MODIFY_NAME || resultCode == Consts.RESULT_ACCOUNT_MODIFY_BINGPHONE) && UserMananger.isLogin(this)) {
             EventBus.getDefault().post(new AccountEvent("account_change"));
 
-            UserInfo userInfo = UserMananger.getUserInfo(this);
-            updateData(userInfo);
+            updateData(UserMananger.getUserInfo(this));
         }
     }
 }

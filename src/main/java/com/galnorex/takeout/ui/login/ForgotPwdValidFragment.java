@@ -41,8 +41,7 @@ public class ForgotPwdValidFragment extends BaseFragment {
     private OnForgotValidListener listener;
 
     public static ForgotPwdValidFragment getInstance() {
-        ForgotPwdValidFragment fragment = new ForgotPwdValidFragment();
-        return fragment;
+        return new ForgotPwdValidFragment();
     }
 
     @Override

@@ -90,8 +90,7 @@ public class LoginActivity extends BaseTitleActivity {
                     @Override
                     public void onWeiboException(WeiboException e) {
                         hideLoginProgress();
-                        ErrorInfo info = ErrorInfo.parse(e.getMessage());
-                        ToastUtils.show(info.toString());
+                        ToastUtils.show(ErrorInfo.parse(e.getMessage()).toString());
                     }
                 });
             }
@@ -151,7 +150,7 @@ public class LoginActivity extends BaseTitleActivity {
                         .msg_login_success));
                 finishLogin();
             } else {
-                MsgResult accountResult = (MsgResult) XmlUtils.toBean(response, MsgResult.class);
+                MsgResult accountResult = XmlUtils.toBean(response, MsgResult.class);
                 ToastUtils.show(LoginActivity.this, accountResult.getResult());
             }
         }
