@@ -29,6 +29,7 @@ import com.galnorex.takeout.share.weibo.models.ErrorInfo;
 import com.galnorex.takeout.share.weibo.models.User;
 import com.galnorex.takeout.ui.login.LoginActivity;
 import com.galnorex.takeout.ui.main.MainActivity;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.IntentUtils;
 import com.galnorex.takeout.utils.LogUtils;
 import com.galnorex.takeout.utils.ResUtils;
@@ -151,7 +152,7 @@ public class GuideActivity extends BaseActivity {
 				Intent intent = new Intent(GuideActivity.this, LoginActivity.class); 
 				// Request code 4 is not checked in onActivityResult. Only resultCode 201 is acted
 				// on.
-				GuideActivity.this.startActivityForResult(intent, 4);
+				GuideActivity.this.startActivityForResult(intent, Consts.REQUEST_LOGIN_FROM_GUIDE);
 				break;
 			case R.id.guide_enter_btn:
 				goFinish();
@@ -268,7 +269,7 @@ public class GuideActivity extends BaseActivity {
 		// 重要：发起 SSO 登陆的 Activity 必须重写 onActivityResults
 		weiboLoginHelper.getSsoHandler().authorizeCallBack(requestCode, resultCode, data);
 		/*登录成功后回传*/
-		if(resultCode == 201) {
+		if(resultCode == Consts.RESULT_LOGIN_SUCCESS) {
 			goFinish();
 		}
 	}

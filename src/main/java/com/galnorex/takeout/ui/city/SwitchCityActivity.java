@@ -281,10 +281,10 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
         // Status 1 means the city changed and 3 means location failed; other statuses only refresh
         // the labels.
         switch (event.status) {
-            case 1:
+            case PostedCityEvent.CITY_CHANGE:
                 ToastUtils.show(this, "城市切换了");
                 break;
-            case 3:
+            case PostedCityEvent.CITY_ERROR:
                 currentLocationTxt.setText("定位失败");
                 break;
         }

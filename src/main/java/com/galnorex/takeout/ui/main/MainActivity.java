@@ -21,6 +21,7 @@ import com.galnorex.takeout.models.City;
 import com.galnorex.takeout.ui.city.SwitchCityActivity;
 import com.galnorex.takeout.ui.login.LoginActivity;
 import com.galnorex.takeout.ui.suppliers.SuppliersActivity;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.IntentUtils;
 import com.galnorex.takeout.utils.ToastUtils;
 import com.galnorex.takeout.utils.prefs.LocationStorage;
@@ -111,7 +112,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
     @Override
     public void onEventMainThread(PostedCityEvent e){
         switch (e.status){
-            case 1:
+            case PostedCityEvent.CITY_CHANGE:
                 ToastUtils.showTwoDialog(this, "当前定位城市:" + LocationStorage.getInstance().getCurCity(MainActivity.this).getName() + ",是否切换?", "取消", "确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -120,7 +121,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
                     }
                 });
                 break;
-            case 3:
+            case PostedCityEvent.CITY_ERROR:
                 ToastUtils.show(MainActivity.this,"定位失败");
                 break;
         }
@@ -315,7 +316,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void onPersonLogin() {
         // Request code 5. The result is handled by resultCode, not requestCode, in
         // onActivityResult.
-        IntentUtils.openActivityForResult(this, LoginActivity.class,null,5);
+        IntentUtils.openActivityForResult(this, LoginActivity.class,null,Consts.REQUEST_LOGIN_FROM_PERSON);
     }
 
     @Override
@@ -323,15 +324,15 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
         super.onActivityResult(requestCode, resultCode, data);
         // Results are matched on resultCode only: 201 means login, 205 means logout, 212 means
         // refresh orders. Each one applies only if the matching fragment is current.
-        if(resultCode == 201){
+        if(resultCode == Consts.RESULT_LOGIN_SUCCESS){
             if(currentFragment instanceof  PersonFragment){
                 ((PersonFragment) currentFragment).setUserLogin();
             }
-        }else if(resultCode==205){
+        }else if(resultCode==Consts.RESULT_LOGOUT_SUCCESS){
             if(currentFragment instanceof  PersonFragment){
                 ((PersonFragment) currentFragment).setUserLogout();
             }
-        }else if(resultCode==212){
+        }else if(resultCode==Consts.RESULT_ORDER_DETAIL_CLOSE){
             if(currentFragment instanceof  OrderFragment){
                 ((OrderFragment) currentFragment).refresh();
             }

@@ -20,6 +20,7 @@ import com.galnorex.takeout.net.HttpUrls;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.ui.order.OrderDetailActivity;
 import com.galnorex.takeout.utils.CommonUtils;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.HttpUtils;
 import com.galnorex.takeout.utils.IntentUtils;
 import com.galnorex.takeout.utils.LogUtils;
@@ -109,7 +110,7 @@ public class OrderFragment extends BaseFragment {
                 b.putString("activity_tag","main");
                 // Request code 15. Order detail can report back to the activity, which refreshes
                 // this list on result code 212.
-                IntentUtils.openActivityForResult(getActivity(), OrderDetailActivity.class, b, 15);
+                IntentUtils.openActivityForResult(getActivity(), OrderDetailActivity.class, b, Consts.REQUEST_FROM_MAIN);
             }
         });
     }

@@ -25,6 +25,7 @@ import com.galnorex.takeout.ui.address.AddressMgrActivity;
 import com.galnorex.takeout.ui.more.AccountBalanceActivity;
 import com.galnorex.takeout.ui.more.MoreActivity;
 import com.galnorex.takeout.ui.person.FavoriteActivity;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.IntentUtils;
 import com.galnorex.takeout.utils.ToastUtils;
 import com.galnorex.takeout.utils.prefs.LocationStorage;
@@ -147,7 +148,7 @@ public class PersonFragment extends BaseFragment {
 	
 	private void gotoAccountMgr(){
 	    // Request code 10 identifies the result of account management to the hosting activity.
-	    IntentUtils.openActivityForResult(getActivity(), AccountMgrActivity.class, null, 10);
+	    IntentUtils.openActivityForResult(getActivity(), AccountMgrActivity.class, null, Consts.REQUEST_ACCOUNT_MGR);
 	}
 	
 	@Optional
