@@ -30,8 +30,7 @@ public class CommonUtils {
     public static float getDesity(Context context) {
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        float density = dm.density;
-        return density;
+        return dm.density;
     }
 
     /**

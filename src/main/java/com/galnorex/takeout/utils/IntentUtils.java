@@ -117,9 +117,7 @@ public class IntentUtils {
      * @param pAction
      */
     public static void openActivity(Activity pContext, String pAction) {
-        // The cast selects the overload that takes a Bundle rather than the one that takes a
-        // Class.
-        openActivity(pContext, pAction, (Bundle) null);
+        openActivity(pContext, pAction, null);
     }
 
     /**

@@ -51,8 +51,7 @@ public class XmlUtils {
         // Reads the annotations on cls so its alias names match the XML element names.
         xStream.processAnnotations(cls);
         // Throws an XStream exception for malformed XML or for a type that is not allowed.
-        T obj = (T) xStream.fromXML(xmlStr);
-        return obj;
+        return (T) xStream.fromXML(xmlStr);
     }
 
     /**

@@ -29,11 +29,11 @@ public class MyActionBar extends LinearLayout {
 		// Attaches the inflated layout to this view, so the findViewById calls below search that
 		// layout.
 		mBarView = mInfalter.inflate(R.layout.comm_single_actionbar, this,true);
-		mBackLayout = (LinearLayout) findViewById(R.id.my_actionbar_back);
-		mTitleText = (TextView) findViewById(R.id.my_actionbar_title);
-		arrowImg = (ImageView)findViewById(R.id.my_actionbar_title_arrow);
-		mRightLayout = (LinearLayout) findViewById(R.id.my_actionbar_right);
-		rightImg = (ImageView) findViewById(R.id.my_actionbar_right_img);
+		mBackLayout = findViewById(R.id.my_actionbar_back);
+		mTitleText = findViewById(R.id.my_actionbar_title);
+		arrowImg = findViewById(R.id.my_actionbar_title_arrow);
+		mRightLayout = findViewById(R.id.my_actionbar_right);
+		rightImg = findViewById(R.id.my_actionbar_right_img);
 
 		// Makes the bar fill its parent; this replaces layout params the parent supplied from XML.
 		setLayoutParams(new LinearLayout.LayoutParams(

@@ -30,10 +30,10 @@ public class RefreshActionBar extends LinearLayout {
 		super(context, attrs);
 		mInfalter = LayoutInflater.from(context);
 		mBarView = mInfalter.inflate(R.layout.activity_switch_city_actionbar, this,true);
-		mBackLayout = (LinearLayout) findViewById(R.id.my_actionbar_back);
-		mTitleText = (TextView) findViewById(R.id.my_actionbar_title);
-		mRightLayout = (LinearLayout) findViewById(R.id.my_actionbar_right);
-		rightImg = (ImageView) findViewById(R.id.my_actionbar_right_img);
+		mBackLayout = findViewById(R.id.my_actionbar_back);
+		mTitleText = findViewById(R.id.my_actionbar_title);
+		mRightLayout = findViewById(R.id.my_actionbar_right);
+		rightImg = findViewById(R.id.my_actionbar_right_img);
 
 		setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

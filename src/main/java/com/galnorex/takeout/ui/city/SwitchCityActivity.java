@@ -225,7 +225,7 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
             }
         });
         headerView = LayoutInflater.from(this).inflate(R.layout.activity_swtich_city_location, null);
-        currentLocationTxt = (TextView) ButterKnife.findById(headerView, R.id.act_city_item_location);
+        currentLocationTxt = ButterKnife.findById(headerView, R.id.act_city_item_location);
         currentLocationTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,7 +245,7 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
             }
         });
         hotHeaderView2 = LayoutInflater.from(this).inflate(R.layout.activity_swtich_city_hot, null);
-        hotGrid = (HorizantalFallWaterLayout) ButterKnife.findById(hotHeaderView2, R.id.act_city_item_hot);
+        hotGrid = ButterKnife.findById(hotHeaderView2, R.id.act_city_item_hot);
 
         cityAdapter = new SwitchCityAdapter(this, this);
 
@@ -261,7 +261,7 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
         hotGrid.removeAllViews();
         for (final City city : hotCity) {
             View layout = LayoutInflater.from(this).inflate(R.layout.activity_switch_city_hot_item, null);
-            TextView hotText = (TextView) layout.findViewById(R.id.switch_city_hot_txt);
+            TextView hotText = layout.findViewById(R.id.switch_city_hot_txt);
             hotText.setText(city.getName());
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -104,7 +104,7 @@ public class OrderFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position is offset by one to skip the list's header row, so position 1 maps to
                 // adapter item 0.
-                OrderListItem item = (OrderListItem) adapter.getItem(position - 1);
+                OrderListItem item = adapter.getItem(position - 1);
                 Bundle b = new Bundle();
                 b.putString("order_id", item.getOrderId());
                 b.putString("activity_tag","main");

@@ -71,7 +71,7 @@ public class RecommendDishActivity extends BaseTitleActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-                        RecommendDish dish = (RecommendDish) adapter
+                        RecommendDish dish = adapter
                                 .getItem(position - 1);
                         Bundle bundle = new Bundle();
                         bundle.putString("web_url", dish.getUrl());

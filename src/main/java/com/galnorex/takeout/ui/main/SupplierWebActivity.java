@@ -19,7 +19,7 @@ public class SupplierWebActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_web);
         injectViews();
         actionBar.setTitle(getIntent().getStringExtra(Consts.EXTRA_WEB_TITLE));
-        WebView webView = (WebView) findViewById(R.id.web_webview);
+        WebView webView = findViewById(R.id.web_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // 设置了 WebViewClient 后链接在本页内打开
         webView.setWebViewClient(new WebViewClient());
