@@ -158,31 +158,31 @@ public class CommonUtils {
      * @return
      */
     public  static String getPinYin(String src) {
-        char[] t1 = null;
-        t1 = src.toCharArray();
-        String[] t2 = new String[t1.length];
-        HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
-        t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        t3.setVCharType(HanyuPinyinVCharType.WITH_V);
-        String t4 = "";
-        int t0 = t1.length;
+        char[] chars = null;
+        chars = src.toCharArray();
+        String[] readings = new String[chars.length];
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        String pinyin = "";
+        int count = chars.length;
         try {
-            for (int i = 0; i < t0; i++) {
+            for (int i = 0; i < count; i++) {
                 // 判断能否为汉字字符
-                if (Character.toString(t1[i]).matches("[\\u4E00-\\u9FA5]+")) {
-                    t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);// 将汉字的几种全拼都存到t2数组中
+                if (Character.toString(chars[i]).matches("[\\u4E00-\\u9FA5]+")) {
+                    readings = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);// 将汉字的几种全拼都存到readings数组中
                     // Keeps only the first reading of a character that has several readings.
-                    t4 += t2[0];// 取出该汉字全拼的第一种读音并连接到字符串t4后
+                    pinyin += readings[0];// 取出该汉字全拼的第一种读音并连接到字符串pinyin后
                 } else {
-                    // 如果不是汉字字符，间接取出字符并连接到字符串t4后
-                    t4 += Character.toString(t1[i]);
+                    // 如果不是汉字字符，间接取出字符并连接到字符串pinyin后
+                    pinyin += Character.toString(chars[i]);
                 }
             }
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             // On a format error the method returns the part converted so far.
             e.printStackTrace();
         }
-        return t4;
+        return pinyin;
     }
 }

@@ -11,12 +11,12 @@ public class CountDownTextHelper {
     String defaultString;
     private OnFinishListener listener;
 
-    public CountDownTextHelper(final TextView button, final String defaultString, int max, int min) {
+    public CountDownTextHelper(final TextView button, final String defaultString, int max, int interval) {
         this.button = button;
         this.defaultString = defaultString;
         // The interval is shortened by 10 ms and 15 ms is added before dividing, so each tick
         // rounds to the intended second, e.g. 59985 ms becomes "60秒".
-        countDownTimer = new CountDownTimer(max * 1000, min * 1000 - 10) {
+        countDownTimer = new CountDownTimer(max * 1000, interval * 1000 - 10) {
             public void onTick(long millisUntilFinished) {
                 button.setText(defaultString + "(" + (millisUntilFinished + 15) / 1000 + "秒)");
                 Log.d("CountDownButtonHelper", "time = " + millisUntilFinished + " text = " +  (millisUntilFinished + 15) / 1000);

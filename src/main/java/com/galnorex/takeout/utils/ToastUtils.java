@@ -55,18 +55,18 @@ public class ToastUtils {
      * The negative button dismisses the dialog; the positive button runs onYesListener.
      */
     public static void showTwoDialog(Context context, String message,
-                                     String singeBtnText, String doubleBtnText,
+                                     String negativeBtnText, String positiveBtnText,
                                      DialogInterface.OnClickListener onYesListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle("提示")
                 .setMessage(message)
-                .setNegativeButton(singeBtnText,
+                .setNegativeButton(negativeBtnText,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                .setPositiveButton(doubleBtnText, onYesListener);
+                .setPositiveButton(positiveBtnText, onYesListener);
         builder.create().show();
     }
 

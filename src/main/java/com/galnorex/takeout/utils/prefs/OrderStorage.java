@@ -12,10 +12,10 @@ public class OrderStorage {
 
     private static OrderStorage instance;
     private PreferencesUtils utils;
-    private static final String PREF_SEARCH_FILE = "pref_order";
+    private static final String PREF_ORDER_FILE = "pref_order";
     private static final String PREF_ORDER_IDS = "orderids";
     public OrderStorage() {
-        utils = new PreferencesUtils(PREF_SEARCH_FILE);
+        utils = new PreferencesUtils(PREF_ORDER_FILE);
     }
 
     public static synchronized OrderStorage getInstance() {
