@@ -88,7 +88,7 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
     private HorizantalFallWaterLayout hotGrid;
 
     private View headerView;
-    private View hotHeaderView2;
+    private View hotHeaderView;
     private TextView currentLocationTxt;
     private SwitchCityAdapter cityAdapter;
     private SwitchCitySearchAdapter searchAdapter;
@@ -244,13 +244,13 @@ public class SwitchCityActivity extends BaseActivity implements CitySelectedList
                 }
             }
         });
-        hotHeaderView2 = LayoutInflater.from(this).inflate(R.layout.activity_swtich_city_hot, null);
-        hotGrid = ButterKnife.findById(hotHeaderView2, R.id.act_city_item_hot);
+        hotHeaderView = LayoutInflater.from(this).inflate(R.layout.activity_swtich_city_hot, null);
+        hotGrid = ButterKnife.findById(hotHeaderView, R.id.act_city_item_hot);
 
         cityAdapter = new SwitchCityAdapter(this, this);
 
         listView.addHeaderView(headerView, null, false);
-        listView.addHeaderView(hotHeaderView2, null, false);
+        listView.addHeaderView(hotHeaderView, null, false);
         listView.setAdapter(cityAdapter);
 
         searchAdapter = new SwitchCitySearchAdapter(this, this);

@@ -420,7 +420,7 @@ public class SearchFragment extends BaseFragment {
     private void filterData(String filterStr) {
         // A fresh list every call, so the adapter never shares a list with the previous filter
         // result.
-        List<String> filterCityList = new ArrayList<>();
+        List<String> filterHistoryList = new ArrayList<>();
         String type;
         if (searchTypeTxt.getText().toString().equals("店名"))
             type="supplier";
@@ -428,23 +428,23 @@ public class SearchFragment extends BaseFragment {
         List<String> historyList = SearchHistory.getInstance().getSearchHistory(getActivity(),type);
         //没有搜索历史
         if (historyList == null) {
-            filterCityList.clear();
-            historyAdapter.refresh(filterCityList);
+            filterHistoryList.clear();
+            historyAdapter.refresh(filterHistoryList);
             //如果搜索框为空，又或者有数据时搜索框的内容匹配
         } else {
             if (TextUtils.isEmpty(filterStr)) {
-                filterCityList.clear();
-                filterCityList.addAll(historyList);
+                filterHistoryList.clear();
+                filterHistoryList.addAll(historyList);
             } else {
-                filterCityList.clear();
+                filterHistoryList.clear();
                 for (String historyStr : historyList) {
                     // Plain case-sensitive substring match; e.g. filter "面" keeps "牛肉面" and "面包".
                     if (historyStr.indexOf(filterStr.toString()) != -1) {
-                        filterCityList.add(historyStr);
+                        filterHistoryList.add(historyStr);
                     }
                 }
             }
-            historyAdapter.refresh(filterCityList);
+            historyAdapter.refresh(filterHistoryList);
         }
     }
 
