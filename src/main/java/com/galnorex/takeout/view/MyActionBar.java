@@ -71,7 +71,7 @@ public class MyActionBar extends LinearLayout {
 	/**
 	 * Toggles only the arrow next to the title; the title text stays visible.
 	 */
-	public void setTitleVisible(boolean flag){
+	public void setTitleArrowVisible(boolean flag){
 		arrowImg.setVisibility(flag ? VISIBLE:GONE);
 	}
 

@@ -344,7 +344,7 @@ public class SupplierMenuActivity extends BaseActivity {
                 finish();
             }
         });
-        menuActionBar.setTitleVisible(true);
+        menuActionBar.setTitleArrowVisible(true);
         // supplierId is read here, so initTitleBar must run before requestDish in onCreate.
         // search_dish_id may be missing, which leaves it null and skips the preselect step.
         supplierId = this.getIntent().getStringExtra("supplierId");
