@@ -66,7 +66,7 @@ public class HomeSubjectAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.fg_main_home_subject, null);
             // The ImageView itself serves as the tag, in place of a separate holder class.
-            imageView = (ImageView) ButterKnife.findById(convertView, R.id.main_home_subject_img);
+            imageView = ButterKnife.findById(convertView, R.id.main_home_subject_img);
             convertView.setTag(imageView);
         } else {
             imageView = (ImageView) convertView.getTag();

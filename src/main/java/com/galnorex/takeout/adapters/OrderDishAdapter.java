@@ -48,8 +48,7 @@ public class OrderDishAdapter extends MyBaseAdapter<CartDish> {
                     strs.append(c.getName()).append("*").append(c.getQty()).append(" ");
                 }
                 // Safe because the list is non-empty, so at least one trailing space exists.
-                String s = strs.substring(0,strs.length() -1);
-                vh.dishAttrNameTxt.setText(s);
+                vh.dishAttrNameTxt.setText(strs.substring(0,strs.length() -1));
                 vh.dishAttrNameTxt.setVisibility(View.VISIBLE);
             }
         }

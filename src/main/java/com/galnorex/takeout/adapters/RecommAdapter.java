@@ -54,7 +54,7 @@ public class RecommAdapter extends MyBaseAdapter<RecommSupplier> {
         recommViewHolder.dishesView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RecommDish dish = (RecommDish)adapter.getItem(position);
+                RecommDish dish = adapter.getItem(position);
                 LogUtils.i(RecommAdapter.class, "dish supplierid=" + item.getId() + " supplierName=" + item.getName() + " dishId=" + dish.getId());
                 // The cast requires the adapter to be created with an Activity context.
                 IntentUtils.supplierToMenu((Activity)mContext,item.getId(),item.getName(),dish.getId());

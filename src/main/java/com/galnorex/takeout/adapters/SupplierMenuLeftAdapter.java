@@ -90,7 +90,7 @@ public class SupplierMenuLeftAdapter extends BaseAdapter implements SectionIndex
             // The badge is attached to the item layout once per inflated view and kept in the
             // holder for reuse.
             viewHolder.badgeView = new BadgeView(mContext, viewHolder.itemLayout);
-            viewHolder.badgeView.setBadgePosition(2);
+            viewHolder.badgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (MenuLeftViewHolder) convertView.getTag();

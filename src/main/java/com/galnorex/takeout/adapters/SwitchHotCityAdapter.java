@@ -65,7 +65,7 @@ public class SwitchHotCityAdapter extends BaseAdapter {
         }
         final City city = cityList.get(position);
         // Views are looked up through ViewHolder.get; HotCityVH below is not used by this adapter.
-        TextView cityTxt = (TextView) ViewHolder.get(convertView, R.id.switch_city_hot_txt);
+        TextView cityTxt = ViewHolder.get(convertView, R.id.switch_city_hot_txt);
         cityTxt.setText(city.getName());
         // Set on every call so a recycled view reports its current city.
         cityTxt.setOnClickListener(new View.OnClickListener() {
