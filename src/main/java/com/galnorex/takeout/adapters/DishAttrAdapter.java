@@ -274,11 +274,11 @@ public class DishAttrAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onClick(View v) {
                         int limitQty = Integer.valueOf(dishAttrType.getLimitQty()).intValue();
-                        HashMap<DishAttrConfig, Boolean> dish = multiHashMap.get(dishAttrType.getTypeId());
+                        HashMap<DishAttrConfig, Boolean> checkedMap = multiHashMap.get(dishAttrType.getTypeId());
                         List<DishAttrConfig> dishAttrConfigs = configsHashMap.get(dishAttrType.getTypeId());
                         LogUtils.i(DishAttrAdapter.class, "--click--" + dishAttrType.getTypeId() + " - " + dishAttrConfigs.size());
-                        if (dish.get(config)) {
-                            dish.put(config, false);
+                        if (checkedMap.get(config)) {
+                            checkedMap.put(config, false);
                             numHashMap.get(dishAttrType.getTypeId()).put(config.getId(), 0);
                             if (dishAttrConfigs.contains(config)) {
                                 dishAttrConfigs.remove(config);
@@ -295,7 +295,7 @@ public class DishAttrAdapter extends BaseExpandableListAdapter {
                             if (!dishAttrConfigs.contains(config)) {
                                 dishAttrConfigs.add(config);
                             }
-                            dish.put(config, true);
+                            checkedMap.put(config, true);
                             viewHolder.itemCheck.setVisibility(View.VISIBLE);
                             totalMoney = DoubleUtils.add(totalMoney, Double.parseDouble(config.getPrice()));
                         }

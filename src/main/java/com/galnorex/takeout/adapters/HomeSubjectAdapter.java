@@ -23,7 +23,7 @@ import java.util.List;
  * List adapter for home subject images; rows take no click handling here.
  */
 public class HomeSubjectAdapter extends BaseAdapter {
-    List<Issue> ads = new ArrayList<Issue>();
+    List<Issue> subjects = new ArrayList<Issue>();
     private LayoutInflater mInflater;
     private Context context;
 
@@ -39,19 +39,19 @@ public class HomeSubjectAdapter extends BaseAdapter {
         if(issues == null || issues.isEmpty()) {
             return;
         }
-        ads.clear();
-        ads.addAll(issues);
+        subjects.clear();
+        subjects.addAll(issues);
         this.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return ads.size();
+        return subjects.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return ads.get(position);
+        return subjects.get(position);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class HomeSubjectAdapter extends BaseAdapter {
             imageView = (ImageView) convertView.getTag();
         }
 
-        LogUtils.i(HomeFragment.class, ads.get(position).getPic());
-        Issue iss = ads.get(position);
+        LogUtils.i(HomeFragment.class, subjects.get(position).getPic());
+        Issue iss = subjects.get(position);
         ImageLoader imageLoader = TakeOutVolley.getImageLoader();
         // The default background covers both loading and failure, which also hides the old image
         // on a reused row.

@@ -40,15 +40,15 @@ public class OrderListAdapter extends MyBaseAdapter<OrderListItem> {
         vh.supplierNameTxt.setText(item.getSupplierName());
         // The total reads as "总价:" + amount + "元", where only the amount is coloured, e.g. amount
         // "25" gives "总价:25元".
-        SpannableString str1 = new SpannableString("总价:");
-        SpannableString str2 = new SpannableString(item.getTotalAmount());
+        SpannableString label = new SpannableString("总价:");
+        SpannableString amount = new SpannableString(item.getTotalAmount());
         // The span covers the whole amount; EXCLUSIVE_EXCLUSIVE keeps the colour from spreading
         // onto text added next to it.
-        str2.setSpan(new ForegroundColorSpan(Color.parseColor("#e68800")), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString str3 = new SpannableString("元");
+        amount.setSpan(new ForegroundColorSpan(Color.parseColor("#e68800")), 0, amount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString unit = new SpannableString("元");
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append(str1).append(str2).append(str3);
+        ssb.append(label).append(amount).append(unit);
         vh.priceTxt.setText(ssb);
         return convertView;
     }

@@ -28,9 +28,9 @@ public class RecommendDishAdapter extends MyBaseAdapter<RecommendDish> {
      * Appends rather than replaces, so earlier pages stay; a null list is ignored and no redraw is
      * triggered.
      */
-    public void appendToList(List<RecommendDish> paramsLists) {
-        if (paramsLists != null) {
-            mList.addAll(paramsLists);
+    public void appendToList(List<RecommendDish> dishes) {
+        if (dishes != null) {
+            mList.addAll(dishes);
             notifyDataSetChanged();
         }
     }

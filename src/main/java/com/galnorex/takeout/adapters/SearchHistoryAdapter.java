@@ -32,14 +32,14 @@ public class SearchHistoryAdapter extends MyBaseAdapter<String> {
 
         // The stored string is shown unchanged; a null entry clears the text.
         String item = mList.get(i);
-        hodler.hotTxt.setText(item);
+        hodler.historyTxt.setText(item);
 
         return view;
     }
 
     static class SearchHistoryViewHodler {
         @InjectView(R.id.search_history_name)
-        TextView hotTxt;
+        TextView historyTxt;
 
         public SearchHistoryViewHodler(View v) {
             ButterKnife.inject(this,v);

@@ -49,9 +49,9 @@ public class SearchResultDishAdapter extends BaseAdapter {
      * Adds a further page of results after the current ones; a null or empty list changes nothing
      * and triggers no redraw.
      */
-    public void append(List<SearchDish> brands) {
-        if (brands != null && !brands.isEmpty()) {
-            dishList.addAll(brands);
+    public void append(List<SearchDish> dishes) {
+        if (dishes != null && !dishes.isEmpty()) {
+            dishList.addAll(dishes);
             notifyDataSetChanged();
         }
     }

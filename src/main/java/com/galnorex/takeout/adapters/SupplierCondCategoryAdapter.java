@@ -24,7 +24,7 @@ import java.util.List;
 public class SupplierCondCategoryAdapter extends BaseAdapter {
 
     private Context context;
-    List<SupplierCondBaseNode> areaNodeList = new ArrayList<SupplierCondBaseNode>();
+    List<SupplierCondBaseNode> nodeList = new ArrayList<SupplierCondBaseNode>();
     private LayoutInflater mInflater;
     private int curPosition = 0;
 
@@ -36,9 +36,9 @@ public class SupplierCondCategoryAdapter extends BaseAdapter {
     /**
      * Replaces all categories; a null list throws after the old items are already cleared.
      */
-    public void fitData(List<SupplierCondBaseNode> areaNodes) {
-        areaNodeList.clear();
-        areaNodeList.addAll(areaNodes);
+    public void fitData(List<SupplierCondBaseNode> nodes) {
+        nodeList.clear();
+        nodeList.addAll(nodes);
         notifyDataSetChanged();
     }
 
@@ -52,12 +52,12 @@ public class SupplierCondCategoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return areaNodeList.size();
+        return nodeList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return areaNodeList.get(position);
+        return nodeList.get(position);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SupplierCondCategoryAdapter extends BaseAdapter {
             viewHolder = (BaseViewHolder) convertView.getTag();
         }
 
-        SupplierCondBaseNode node = areaNodeList.get(position);
+        SupplierCondBaseNode node = nodeList.get(position);
         viewHolder.itemTxt.setText(node.getName());
 
         // Logs the selected and bound positions on every bind, so this runs for each visible row

@@ -24,7 +24,7 @@ import java.util.List;
 public class SupplierCondCouponAdapter extends BaseAdapter {
 
     private Context context;
-    List<SupplierCondCouponsNode> areaNodeList = new ArrayList<SupplierCondCouponsNode>();
+    List<SupplierCondCouponsNode> nodeList = new ArrayList<SupplierCondCouponsNode>();
     private LayoutInflater mInflater;
     private int curPosition = 0;
 
@@ -36,9 +36,9 @@ public class SupplierCondCouponAdapter extends BaseAdapter {
     /**
      * Replaces all coupons; a null list throws after the old items are already cleared.
      */
-    public void fitData(List<SupplierCondCouponsNode> areaNodes) {
-        areaNodeList.clear();
-        areaNodeList.addAll(areaNodes);
+    public void fitData(List<SupplierCondCouponsNode> nodes) {
+        nodeList.clear();
+        nodeList.addAll(nodes);
         notifyDataSetChanged();
     }
 
@@ -53,12 +53,12 @@ public class SupplierCondCouponAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return areaNodeList.size();
+        return nodeList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return areaNodeList.get(position);
+        return nodeList.get(position);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SupplierCondCouponAdapter extends BaseAdapter {
             viewHolder = (BaseViewHolder) convertView.getTag();
         }
 
-        SupplierCondCouponsNode node = areaNodeList.get(position);
+        SupplierCondCouponsNode node = nodeList.get(position);
         viewHolder.itemTxt.setText(node.getName());
         // The image is made visible because the shared row layout is also used by the category
         // list, which does not show it.

@@ -133,8 +133,8 @@ public class SupplierMenuLeftAdapter extends BaseAdapter implements SectionIndex
         for (int i = 0; i < getCount(); i++) {
             // Category ids must be numeric strings, or Integer.valueOf throws
             // NumberFormatException; -1 means no category has this id.
-            int sortStr = Integer.valueOf(dishCategories.get(i).getId());
-            if (sortStr == sectionIndex) {
+            int categoryId = Integer.valueOf(dishCategories.get(i).getId());
+            if (categoryId == sectionIndex) {
                 return i;
             }
         }

@@ -51,8 +51,8 @@ public class SupplierMenuRightAdapter extends SupplierMenuBaseAdapter implements
     @Override
     public int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < getCount(); i++) {
-            int sortStr = Integer.valueOf(dishList.get(i).getDishHeader().getId());
-            if (sortStr == sectionIndex) {
+            int categoryId = Integer.valueOf(dishList.get(i).getDishHeader().getId());
+            if (categoryId == sectionIndex) {
                 return i;
             }
         }
