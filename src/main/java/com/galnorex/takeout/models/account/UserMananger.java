@@ -27,7 +27,7 @@ public class UserMananger {
         if (context == null || xmlStr == null) {
             return;
         }
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = prefs.edit();
         // Encoded with the platform default charset, and getUserInfo decodes with the same
         // default, so the two must stay symmetric.
@@ -51,11 +51,11 @@ public class UserMananger {
         }
         // The mode differs from the one used on write, but both read the same named file.
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_APPEND);
-        String json = prefs.getString(KEY_USER, "");
+        String encoded = prefs.getString(KEY_USER, "");
         
         // An absent or empty record yields null, which isLogin reads as logged out.
-        if (!TextUtils.isEmpty(json)) {
-            byte[] decoding = Base64.decode(json.getBytes());
+        if (!TextUtils.isEmpty(encoded)) {
+            byte[] decoding = Base64.decode(encoded.getBytes());
             String xmlStr = new String(decoding);
             userInfo = XmlUtils.toBean(xmlStr, UserInfo.class);
         }
@@ -81,7 +81,7 @@ public class UserMananger {
         // Weibo tokens are cleared too, and the editor clear drops every key in this preferences
         // file, not only the user record.
         AccessTokenKeeper.clear(context);
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = prefs.edit();
         mEditor.clear();
         mEditor.commit();
