@@ -20,8 +20,8 @@ public class DishAttrConfigs {
         return dishAttrConfigList;
     }
 
-    public void addDishAttrConfigList(DishAttrConfig configList) {
+    public void addDishAttrConfigList(DishAttrConfig config) {
         // Appends a single config despite the plural name.
-        dishAttrConfigList.add(configList);
+        dishAttrConfigList.add(config);
     }
 }

@@ -18,9 +18,9 @@ public class DishAttrTypes {
         return dishAttrTypeList;
     }
 
-    public void addDishAttrTypeList(DishAttrType typeList) {
+    public void addDishAttrTypeList(DishAttrType type) {
         // Appends a single type despite the plural name.
-        this.dishAttrTypeList.add(typeList);
+        this.dishAttrTypeList.add(type);
     }
 
 }
