@@ -18,6 +18,7 @@ import com.galnorex.takeout.R;
 import com.galnorex.takeout.http.TakeOutVolley;
 import com.galnorex.takeout.models.suppliermenu.Dish;
 import com.galnorex.takeout.models.suppliermenu.DishCategoryData;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class SupplierMenuBaseAdapter extends BaseAdapter {
                 // Dishes that need extra options skip the direct count change and go to the
                 // listener with flag 1 for add, 0 for minus.
                 if (dish.getIsNeedSelectDishConfig().equals("Y")) {
-                    listener.onDishAttrSelected(1, item);
+                    listener.onDishAttrSelected(Consts.PLUS_DISH, item);
                 } else {
                     holder.menuDelLayout.setVisibility(View.VISIBLE);
                     int num = addFoodToMap(dish.getId(), item, Double.parseDouble(dish.getPrice()));
@@ -174,7 +175,7 @@ public class SupplierMenuBaseAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 if (dish.getIsNeedSelectDishConfig().equals("Y")) {
-                    listener.onDishAttrSelected(0, item);
+                    listener.onDishAttrSelected(Consts.MINUS_DISH, item);
                 } else {
                     int num = minusFoodToMap(dish.getId(), item, Double.parseDouble(dish.getPrice()));
                     holder.numTxt.setText(String.valueOf(num));
@@ -205,7 +206,7 @@ public class SupplierMenuBaseAdapter extends BaseAdapter {
         num += 1;
         checkDishNumMap.put(id, num);
         if (listener != null)
-            listener.onFoodSelected(food, 1, price);
+            listener.onFoodSelected(food, Consts.PLUS_DISH, price);
         return num;
     }
 
@@ -220,7 +221,7 @@ public class SupplierMenuBaseAdapter extends BaseAdapter {
         }
 
         if (listener != null)
-            listener.onFoodSelected(food, 0, price);
+            listener.onFoodSelected(food, Consts.MINUS_DISH, price);
         return num;
     }
 
