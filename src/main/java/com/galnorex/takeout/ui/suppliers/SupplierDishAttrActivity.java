@@ -23,6 +23,7 @@ import com.galnorex.takeout.models.suppliermenu.DishCategoryData;
 import com.galnorex.takeout.net.HttpUrls;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.utils.CommonUtils;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.DoubleUtils;
 import com.galnorex.takeout.utils.HttpUtils;
 import com.galnorex.takeout.utils.LogUtils;
@@ -118,7 +119,7 @@ public class SupplierDishAttrActivity extends BaseActivity implements DishAttrAd
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 // The caller tells this result apart by result code 100.
-                setResult(100, intent);
+                setResult(Consts.RESULT_CONFIG_CODE, intent);
                 finish();
             }
         } else {

@@ -40,6 +40,7 @@ import com.galnorex.takeout.models.suppliermenu.DishResultRoot;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.ui.order.TakeoutOrderActivity;
 import com.galnorex.takeout.utils.CommonUtils;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.DoubleUtils;
 import com.galnorex.takeout.utils.HttpUtils;
 import com.galnorex.takeout.utils.IntentUtils;
@@ -147,7 +148,7 @@ public class SupplierMenuActivity extends BaseActivity {
             LogUtils.i(SupplierMenuActivity.class, "totalnum=" + 1 +"  money="+ price);
             // calculateType 0 means one fewer item and anything else means one more. The total is
             // clamped at 0 so rounding cannot leave a small negative sum.
-            if (calculateType == 0) {
+            if (calculateType == Consts.MINUS_DISH) {
                 totalFoodsNum--;
                 totalMoney = DoubleUtils.sub(totalMoney, price);
                 if (totalMoney < 0) {
@@ -166,7 +167,7 @@ public class SupplierMenuActivity extends BaseActivity {
             // Type 1 opens the attribute picker to add a unit. Any other type removes one: with
             // several configured units the user picks which on the delete screen (request 2), and
             // with one it is removed directly.
-            if (calculateType == 1) {
+            if (calculateType == Consts.PLUS_DISH) {
                 dishAttrSelected(item);
             } else {
                 // This lookup assumes the dish already has attribute entries; a dish id with no
@@ -180,7 +181,7 @@ public class SupplierMenuActivity extends BaseActivity {
                     Intent intent = new Intent(SupplierMenuActivity.this, SupplierMenuDeleteDish.class);
                     intent.putExtras(bundle);
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, Consts.REQUEST_CONFIG_DELETE_CODE);
                 } else {
                     // Single-unit path: undo exactly what adding it did, taking that unit's own
                     // total money off the sum and dropping the dish from its category's pick list.
@@ -212,7 +213,7 @@ public class SupplierMenuActivity extends BaseActivity {
         public void onIconClick(DishCategoryData item) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("dish_item", item);
-            openActivityForRresult(SupplierMenuActivity.this, SupplierMenuPop.class, 3, bundle);
+            openActivityForRresult(SupplierMenuActivity.this, SupplierMenuPop.class, Consts.REQUEST_MENU_POP_SELECTED_CODE, bundle);
         }
     };
 
@@ -583,7 +584,7 @@ public class SupplierMenuActivity extends BaseActivity {
 
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, Consts.REQUEST_CONFIG_CODE);
     }
 
     private void initSearchClick() {
@@ -645,7 +646,7 @@ public class SupplierMenuActivity extends BaseActivity {
         // Result codes: 100 adds a unit with attributes and stores its config, 101 adds a plain
         // unit, 102 reopens the attribute picker from the delete screen, and 103 removes the
         // chosen configured units.
-        if (resultCode == 100) { //说明是添加规格菜品到弹出框返回的数据
+        if (resultCode == Consts.RESULT_CONFIG_CODE) { //说明是添加规格菜品到弹出框返回的数据
             LogUtils.i(SupplierMenuActivity.class, "==onActivityResult==");
             // Runs before the config is stored, so counts and money already include this unit.
             processActivityResult(data);
@@ -657,13 +658,13 @@ public class SupplierMenuActivity extends BaseActivity {
             attrCfgDatasStorages.add(resultAttrCfgDatas);
             LogUtils.i(SupplierMenuActivity.class,resultAttrCfgDatas.getDishId()+"ddd==" + selectedAttrCfgs.get(resultAttrCfgDatas.getDishId()).size());
             searchAdapter.notifyDataSetChanged();
-        } else if (resultCode == 101) { //说明是无规格菜品到弹出框返回的数据
+        } else if (resultCode == Consts.RESULT_MENU_POP_SELECTED_CODE) { //说明是无规格菜品到弹出框返回的数据
             processActivityResult(data);
             searchAdapter.notifyDataSetChanged();
-        } else if (resultCode == 102) { //说明是从删除页面返回,继续添加规格菜品
+        } else if (resultCode == Consts.RESULT_MENU_POP_SELECTED_HAS_ATTR_CODE) { //说明是从删除页面返回,继续添加规格菜品
             DishCategoryData dish = (DishCategoryData) data.getSerializableExtra("dish_item");
             dishAttrSelected(dish);
-        } else if (resultCode == 103) { //说明是删除规格菜品后返回的数据
+        } else if (resultCode == Consts.RESULT_CONFIG_DELETE_CODE) { //说明是删除规格菜品后返回的数据
             DishCategoryData dishCategories = (DishCategoryData)data.getSerializableExtra("dish_item");
             ArrayList<DishAttrCfgDatas> deleteLists = (ArrayList<DishAttrCfgDatas>)data.getSerializableExtra("dish_attr_config_del");
             ArrayList<DishAttrCfgDatas> attrCfgDatasStorages =selectedAttrCfgs.get(dishCategories.getDish().getId());

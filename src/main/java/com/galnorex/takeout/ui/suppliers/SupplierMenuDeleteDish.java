@@ -13,6 +13,7 @@ import com.galnorex.takeout.base.BaseActivity;
 import com.galnorex.takeout.models.dishattrs.DishAttrCfgDatas;
 import com.galnorex.takeout.models.suppliermenu.DishCategoryData;
 import com.galnorex.takeout.net.MainThread;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.view.MyActionBar;
 
 import java.util.ArrayList;
@@ -53,14 +54,14 @@ public class SupplierMenuDeleteDish extends BaseActivity {
                 // With nothing deleted it returns code 0 with no data; otherwise code 103 with the
                 // deleted entries.
                 if (deleteLists.isEmpty()) {
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("dish_item", dishCategoryData);
                     bundle.putSerializable("dish_attr_config_del", deleteLists);
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
-                    setResult(103, intent);
+                    setResult(Consts.RESULT_CONFIG_DELETE_CODE, intent);
                 }
                 finish();
             }

@@ -19,6 +19,7 @@ import com.galnorex.takeout.base.BaseActivity;
 import com.galnorex.takeout.http.TakeOutVolley;
 import com.galnorex.takeout.models.suppliermenu.Dish;
 import com.galnorex.takeout.models.suppliermenu.DishCategoryData;
+import com.galnorex.takeout.utils.Consts;
 
 /**
  * Bottom-anchored dish detail sheet. It hands the dish back to the caller through setResult and
@@ -77,9 +78,9 @@ public class SupplierMenuPop extends BaseActivity {
 		// The caller tells the two cases apart by result code: 101 for a plain add, 102 when the
 		// dish needs config selection. The check for "Y" is case-sensitive. The dish goes back
 		// under the same "dish_item" key it came in with.
-		int result = 101;
+		int result = Consts.RESULT_MENU_POP_SELECTED_CODE;
 		if (item.getDish().getIsNeedSelectDishConfig().equals("Y")) {
-			result = 102;
+			result = Consts.RESULT_MENU_POP_SELECTED_HAS_ATTR_CODE;
 		}
 		setResult(result, intent);
 		finish();
