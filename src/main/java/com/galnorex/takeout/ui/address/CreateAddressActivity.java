@@ -21,6 +21,7 @@ import com.galnorex.takeout.models.account.UserAddress;
 import com.galnorex.takeout.models.account.UserMananger;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.ui.MatchUtils;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.HttpUtils;
 import com.galnorex.takeout.utils.LogUtils;
 import com.galnorex.takeout.utils.ResUtils;
@@ -80,7 +81,7 @@ public class CreateAddressActivity extends BaseActivity {
     public void onBackClick() {
         hideProgress();
         if (!TextUtils.isEmpty(fromTag) && fromTag.equals("TakeoutOrderActivity")) {
-            setResult(203);
+            setResult(Consts.RESULT_ADDRESS_EDIT_FINISH);
         }
         finish();
     }
@@ -178,7 +179,7 @@ public class CreateAddressActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("phone", phone);
         intent.putExtra("address_add", address);
-        setResult(203, intent);
+        setResult(Consts.RESULT_ADDRESS_EDIT_FINISH, intent);
         finish();
     }
 

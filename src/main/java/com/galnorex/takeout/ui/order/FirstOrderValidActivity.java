@@ -18,6 +18,7 @@ import com.galnorex.takeout.net.HttpUrls;
 import com.galnorex.takeout.net.request.Callback;
 import com.galnorex.takeout.ui.login.RegisterValidFragment;
 import com.galnorex.takeout.utils.CommonUtils;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.CountDownTextHelper;
 import com.galnorex.takeout.utils.HttpUtils;
 import com.galnorex.takeout.utils.LogUtils;
@@ -129,7 +130,7 @@ public class FirstOrderValidActivity extends BaseActivity{
             if (helper != null) {
                 helper.stop();
             }
-            setResult(207, intent);
+            setResult(Consts.RESULT_TAKEOUT_VALID_PHONE, intent);
             finish();
         }
     }

@@ -37,6 +37,7 @@ import com.galnorex.takeout.ui.main.MainActivity;
 import com.galnorex.takeout.ui.more.FeedbackActivity;
 import com.galnorex.takeout.ui.suppliers.SupplierMenuActivity;
 import com.galnorex.takeout.utils.CommonUtils;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.HttpUtils;
 import com.galnorex.takeout.utils.IntentUtils;
 import com.galnorex.takeout.utils.LogUtils;
@@ -238,7 +239,7 @@ public class OrderDetailActivity extends BaseActivity {
             startActivity(intent);
             finish();
         } else {
-            setResult(212);
+            setResult(Consts.RESULT_ORDER_DETAIL_CLOSE);
             finish();
         }
     }

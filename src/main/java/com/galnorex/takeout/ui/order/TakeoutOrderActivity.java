@@ -33,6 +33,7 @@ import com.galnorex.takeout.ui.address.AddressMgrActivity;
 import com.galnorex.takeout.ui.address.CreateAddressActivity;
 import com.galnorex.takeout.ui.login.LoginActivity;
 import com.galnorex.takeout.ui.login.LoginDialogFragment;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.HttpUtils;
 import com.galnorex.takeout.utils.IntentUtils;
 import com.galnorex.takeout.utils.LogUtils;
@@ -134,7 +135,7 @@ public class TakeoutOrderActivity extends BaseActivity {
 
     @OnClick(R.id.takeout_order_address)
     public void gotoSelectedAddress() {
-        IntentUtils.openActivityForResult(this, AddressMgrActivity.class, null, 9);
+        IntentUtils.openActivityForResult(this, AddressMgrActivity.class, null, Consts.REQUEST_ADDRESS_LSIT);
     }
 
     private void initViews() {
@@ -164,7 +165,7 @@ public class TakeoutOrderActivity extends BaseActivity {
         bundle.putSerializable("charge_type", currentChargeType);
         Intent intent = new Intent(this, TakeoutOrderDateActivity.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, Consts.REQUEST_CHARGETYPE_TIME);
     }
 
 
@@ -253,7 +254,7 @@ public class TakeoutOrderActivity extends BaseActivity {
     private void gotoCreateAddress() {
         Bundle bundle = new Bundle();
         bundle.putString("activity_tag", "TakeoutOrderActivity");
-        IntentUtils.openActivityForResult(this, CreateAddressActivity.class, bundle, 7);
+        IntentUtils.openActivityForResult(this, CreateAddressActivity.class, bundle, Consts.REQUEST_ADDRESS_CREATE);
     }
 
     private void fitData() {
@@ -377,7 +378,7 @@ public class TakeoutOrderActivity extends BaseActivity {
                     bundle.putString("takeout_valid_phone", validPhone);
                     // The phone is sent for SMS verification. A 207 result returns the code to
                     // submit with the order.
-                    IntentUtils.openActivityForResult(TakeoutOrderActivity.this, FirstOrderValidActivity.class, bundle, 13);
+                    IntentUtils.openActivityForResult(TakeoutOrderActivity.this, FirstOrderValidActivity.class, bundle, Consts.REQUEST_TAKEOUT_VALID_PHONE);
                 } else {
                     requestOrderSubmit(null);
                 }
@@ -396,7 +397,7 @@ public class TakeoutOrderActivity extends BaseActivity {
     private LoginDialogFragment.DialogClickListener dialogClickListener = new LoginDialogFragment.DialogClickListener() {
         @Override
         public void doPositiveClick() {
-            IntentUtils.openActivityForResult(TakeoutOrderActivity.this, LoginActivity.class, null, 11);
+            IntentUtils.openActivityForResult(TakeoutOrderActivity.this, LoginActivity.class, null, Consts.REQUEST_LOGIN_FROM_ORDER);
         }
 
         @Override
@@ -411,19 +412,19 @@ public class TakeoutOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Dispatches on resultCode, not requestCode. 204 is a picked address, 206 is a chosen
         // time, 207 is a verification code, and 203 is a created address.
-        if (resultCode == 204) {
+        if (resultCode == Consts.RESULT_ADDRESS_CHECK_FINISH) {
             // data is not null-checked for 204, 206 or 207.
             UserAddress userAddress = (UserAddress) data.getSerializableExtra("address_check");
             if (userAddress != null) {
                 updateAddress(userAddress.getTelephone(), userAddress.getAddress());
             }
-        } else if (resultCode == 206) {
+        } else if (resultCode == Consts.RESULT_CHARGETYPE_TIME) {
             String time = data.getStringExtra("takeout_time");
             takeoutTimeTxt.setText(time);
-        }else if (resultCode == 207) {
+        }else if (resultCode == Consts.RESULT_TAKEOUT_VALID_PHONE) {
             String validCode = data.getStringExtra("takeout_valid_phone_status");
             requestOrderSubmit(validCode);
-        } else if (resultCode == 203) {
+        } else if (resultCode == Consts.RESULT_ADDRESS_EDIT_FINISH) {
             // A 203 result with no data means address creation was abandoned, so the order page
             // closes too.
             if (data == null) {

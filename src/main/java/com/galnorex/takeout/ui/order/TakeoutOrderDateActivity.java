@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.galnorex.takeout.R;
 import com.galnorex.takeout.base.BaseActivity;
 import com.galnorex.takeout.models.cart.ChargeType;
+import com.galnorex.takeout.utils.Consts;
 import com.galnorex.takeout.utils.LogUtils;
 import com.galnorex.takeout.utils.ToastUtils;
 import com.galnorex.takeout.widget.WheelView;
@@ -157,7 +158,7 @@ public class TakeoutOrderDateActivity extends BaseActivity {
 
         Intent intent = new Intent();
         intent.putExtra("takeout_time",timeStr.toString());
-        setResult(206,intent);
+        setResult(Consts.RESULT_CHARGETYPE_TIME,intent);
         finish();
     }
 
