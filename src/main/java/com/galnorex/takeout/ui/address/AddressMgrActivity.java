@@ -41,8 +41,8 @@ public class AddressMgrActivity extends BaseTitleActivity implements AddressMgrA
         setContentView(R.layout.act_address_mgr);
         injectViews();
         actionBar.setTitle("送餐地址");
-        addressLv = (ListView) findViewById(R.id.address_mgr_lv);
-        editBtn = (TextView) findViewById(R.id.address_mgr_edit_btn);
+        addressLv = findViewById(R.id.address_mgr_lv);
+        editBtn = findViewById(R.id.address_mgr_edit_btn);
         adapter = new AddressMgrAdapter(this, this);
         addressLv.setEmptyView(findViewById(R.id.address_mgr_empty));
         addressLv.setAdapter(adapter);

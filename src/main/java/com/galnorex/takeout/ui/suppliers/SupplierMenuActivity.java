@@ -552,10 +552,10 @@ public class SupplierMenuActivity extends BaseActivity {
 
         View searchView = LayoutInflater.from(this).inflate(R.layout.activity_supplier_seach, null);
 
-        searchBackBtn = (ImageView) ButterKnife.findById(searchView, R.id.act_supplier_search_actionbar_back);
-        searchTitleTxt = (TextView) ButterKnife.findById(searchView, R.id.act_supplier_search_actionbar_title);
-        searchEdit = (ClearEditText) ButterKnife.findById(searchView, R.id.act_supplier_search_et);
-        searchResultLv = (ListView) ButterKnife.findById(searchView, R.id.supplier_search_result_lv);
+        searchBackBtn = ButterKnife.findById(searchView, R.id.act_supplier_search_actionbar_back);
+        searchTitleTxt = ButterKnife.findById(searchView, R.id.act_supplier_search_actionbar_title);
+        searchEdit = ButterKnife.findById(searchView, R.id.act_supplier_search_et);
+        searchResultLv = ButterKnife.findById(searchView, R.id.supplier_search_result_lv);
 
         initSearchClick(); // 搜索
         searchDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
