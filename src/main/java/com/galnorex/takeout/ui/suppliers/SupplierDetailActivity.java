@@ -68,7 +68,7 @@ public class SupplierDetailActivity extends BaseActivity {
      * Line limit for a folded text block. It applies to the notice, the supplier intro and the
      * delivery intro alike.
      */
-    private static final int VIDEO_CONTENT_DESC_MAX_LINE = 1;
+    private static final int FOLDED_DESC_MAX_LINE = 1;
     @InjectView(R.id.supplier_detail_actionbar)
     MyActionBar actionbar;
     @InjectView(R.id.progress_layout)
@@ -308,7 +308,7 @@ public class SupplierDetailActivity extends BaseActivity {
                     // 箭头向下
                     noticeArrowImg
                             .setImageResource(R.drawable.supplier_detail_arrow_normal);
-                    noticeTxt.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
+                    noticeTxt.setMaxLines(FOLDED_DESC_MAX_LINE);
                     noticeTxt.requestLayout();
                     mState = SPREAD_STATE;
 
@@ -331,7 +331,7 @@ public class SupplierDetailActivity extends BaseActivity {
                     // 箭头向下
                     supplierDescArrowImg
                             .setImageResource(R.drawable.supplier_detail_arrow_normal);
-                    supplierDesc.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
+                    supplierDesc.setMaxLines(FOLDED_DESC_MAX_LINE);
                     supplierDesc.requestLayout();
                     mSupplierDescState = SPREAD_STATE;
 
@@ -354,7 +354,7 @@ public class SupplierDetailActivity extends BaseActivity {
                     // 箭头向下
                     takeOutDescArrowImg
                             .setImageResource(R.drawable.supplier_detail_arrow_normal);
-                    takeOutDesc.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
+                    takeOutDesc.setMaxLines(FOLDED_DESC_MAX_LINE);
                     takeOutDesc.requestLayout();
                     mTakeoutIntroState = SPREAD_STATE;
 

@@ -598,11 +598,11 @@ public class SuppliersActivity extends BaseActivity {
         couponNodeList.clear();
         // The "all" coupon entry carries COUPON_ALL_ID as its type. Picking it makes
         // requestSupplierList leave out couponType.
-        SupplierCondCouponsNode cateNode = new SupplierCondCouponsNode();
-        cateNode.setName("全部福利");
-        cateNode.setType(COUPON_ALL_ID);
-        cateNode.setPicture("");
-        couponNodeList.add(cateNode);
+        SupplierCondCouponsNode couponNode = new SupplierCondCouponsNode();
+        couponNode.setName("全部福利");
+        couponNode.setType(COUPON_ALL_ID);
+        couponNode.setPicture("");
+        couponNodeList.add(couponNode);
         couponNodeList.addAll(coupons);
         couponCondAdapter.fitData(couponNodeList);
     }
