@@ -481,10 +481,10 @@ public class SupplierMenuActivity extends BaseActivity {
                             for (int i = 0; i < dishStyleList.size(); i++) {
                                 leftCheckNumMap.put(dishCategories.get(i).getId(),new ArrayList<Dish>());
                                 for (Dish dish : dishStyleList.get(i).getDishList()) {
-                                    DishCategoryData map = new DishCategoryData();
-                                    map.setDishHeader(dishCategories.get(i));
-                                    map.setDish(dish);
-                                    dishCategoryDatas.add(map);
+                                    DishCategoryData dishCategoryData = new DishCategoryData();
+                                    dishCategoryData.setDishHeader(dishCategories.get(i));
+                                    dishCategoryData.setDish(dish);
+                                    dishCategoryDatas.add(dishCategoryData);
                                 }
                             }
                         }
@@ -665,9 +665,9 @@ public class SupplierMenuActivity extends BaseActivity {
             DishCategoryData dish = (DishCategoryData) data.getSerializableExtra("dish_item");
             dishAttrSelected(dish);
         } else if (resultCode == Consts.RESULT_CONFIG_DELETE_CODE) { //说明是删除规格菜品后返回的数据
-            DishCategoryData dishCategories = (DishCategoryData)data.getSerializableExtra("dish_item");
+            DishCategoryData dishItem = (DishCategoryData)data.getSerializableExtra("dish_item");
             ArrayList<DishAttrCfgDatas> deleteLists = (ArrayList<DishAttrCfgDatas>)data.getSerializableExtra("dish_attr_config_del");
-            ArrayList<DishAttrCfgDatas> attrCfgDatasStorages =selectedAttrCfgs.get(dishCategories.getDish().getId());
+            ArrayList<DishAttrCfgDatas> attrCfgDatasStorages =selectedAttrCfgs.get(dishItem.getDish().getId());
             ArrayList<DishAttrCfgDatas> tmpDeletes = new ArrayList<DishAttrCfgDatas>();
             List<Dish> tmpDishDelete = new ArrayList<Dish>();
             // Matches by rand id, not by object, because the returned entries are deserialized
@@ -681,7 +681,7 @@ public class SupplierMenuActivity extends BaseActivity {
                         checkDishNumMap.put(dacds.getDishId(),num);
                         totalFoodsNum -=1;
                         totalMoney = DoubleUtils.sub(totalMoney,Double.parseDouble(dacds.getTotalMoney()));
-                        List<Dish> dishes = leftCheckNumMap.get(dishCategories.getDishHeader().getId());
+                        List<Dish> dishes = leftCheckNumMap.get(dishItem.getDishHeader().getId());
                         for (Dish h : dishes) {
                             if(h.getId().equals(dacds.getDishId())) {
                                 tmpDishDelete.add(h);
@@ -691,7 +691,7 @@ public class SupplierMenuActivity extends BaseActivity {
                     }
                 }
             }
-            List<Dish> dishes = leftCheckNumMap.get(dishCategories.getDishHeader().getId());
+            List<Dish> dishes = leftCheckNumMap.get(dishItem.getDishHeader().getId());
             for (DishAttrCfgDatas d : tmpDeletes) {
                 attrCfgDatasStorages.remove(d);
             }
@@ -716,8 +716,7 @@ public class SupplierMenuActivity extends BaseActivity {
         num++;
         checkDishNumMap.put(resultDishCategoryData.getDish().getId(),num);
         double money = data.getDoubleExtra("dish_money", 0);
-        double m = DoubleUtils.add(Double.parseDouble(resultDishCategoryData.getDish().getPrice()),money);
-        totalMoney = DoubleUtils.add(totalMoney, m);
+        totalMoney = DoubleUtils.add(totalMoney, DoubleUtils.add(Double.parseDouble(resultDishCategoryData.getDish().getPrice()),money));
         totalFoodsNum += 1;
         List<Dish> dishes = leftCheckNumMap.get(resultDishCategoryData.getDishHeader().getId());
         LogUtils.i("====","保存的内容长度：" + dishes.size());
