@@ -303,13 +303,12 @@ public class SupplierShareActivity extends WXEntryActivity implements
 	/**
 	 * 图片消息请求
 	 * 
-	 * @param picid
+	 * @param bmpDrawable
 	 *            图片
 	 * @return 图片消息对象。
 	 */
-	private ImageObject getImageObj(BitmapDrawable picid) {
+	private ImageObject getImageObj(BitmapDrawable bmpDrawable) {
 		ImageObject imageObject = new ImageObject();
-		BitmapDrawable bmpDrawable = picid;
 		imageObject.setImageObject(bmpDrawable.getBitmap());
 		return imageObject;
 	}
