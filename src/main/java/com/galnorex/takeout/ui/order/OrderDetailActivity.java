@@ -504,10 +504,10 @@ public class OrderDetailActivity extends BaseActivity {
         flowPeisongLayout.requestLayout();
     }
 
-    private void updateOrderFlowTxt(boolean isComposeEdPreparing, boolean isComposeEdPersonProc, boolean isComplorderSuccess) {
-        flowSubmitOrderTxt.setSelected(isComposeEdPreparing);
-        flowPersongTxt.setSelected(isComposeEdPersonProc);
-        flowSuccessTxt.setSelected(isComplorderSuccess);
+    private void updateOrderFlowTxt(boolean isSubmitSelected, boolean isPeisongSelected, boolean isSuccessSelected) {
+        flowSubmitOrderTxt.setSelected(isSubmitSelected);
+        flowPersongTxt.setSelected(isPeisongSelected);
+        flowSuccessTxt.setSelected(isSuccessSelected);
     }
 
     public void onEventMainThread(OrderUpdateEvent event) {
