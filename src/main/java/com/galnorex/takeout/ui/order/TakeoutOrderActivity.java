@@ -149,7 +149,7 @@ public class TakeoutOrderActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 chargeTypeAdapter.setCurPosition(position);
-                ChargeType chargeType = (ChargeType) chargeTypeAdapter.getItem(position);
+                ChargeType chargeType = chargeTypeAdapter.getItem(position);
                 changeBottom(chargeType);
             }
         });
