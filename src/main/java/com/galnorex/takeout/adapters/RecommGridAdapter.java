@@ -1,7 +1,6 @@
 package com.galnorex.takeout.adapters;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,11 +40,7 @@ public class RecommGridAdapter extends MyBaseAdapter<RecommDish> {
         recommDishViewHolder.dishImg.setDefaultImageResId(R.drawable.default_icon_menu);
         recommDishViewHolder.dishImg.setErrorImageResId(R.drawable.default_icon_menu);
         // An empty or null URL clears the URL from the row's previous binding.
-        if (!TextUtils.isEmpty(dish.getImgUrl())) {
-            recommDishViewHolder.dishImg.setImageUrl(dish.getImgUrl(), TakeOutVolley.getImageLoader());
-        } else {
-            recommDishViewHolder.dishImg.setImageUrl(null, TakeOutVolley.getImageLoader());
-        }
+        recommDishViewHolder.dishImg.setImageUrl(dish.getImgUrl(), TakeOutVolley.getImageLoader());
         recommDishViewHolder.nameTxt.setText(dish.getName());
 
         return view;

@@ -1,7 +1,6 @@
 package com.galnorex.takeout.adapters;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,11 +53,7 @@ public class RecommendDishAdapter extends MyBaseAdapter<RecommendDish> {
         viewHolder.imgView.setErrorImageResId(R.drawable.default_ad_bg);
 
         // With no URL the recycled row's previous request is cancelled and the default shown.
-        if (!TextUtils.isEmpty(dish.getImgUrl())) {
-            viewHolder.imgView.setImageUrl(dish.getImgUrl(), TakeOutVolley.getImageLoader());
-        } else {
-            viewHolder.imgView.setImageUrl(null, TakeOutVolley.getImageLoader());
-        }
+        viewHolder.imgView.setImageUrl(dish.getImgUrl(), TakeOutVolley.getImageLoader());
 
         viewHolder.dishDescTxt.setText(dish.getDescription());
         viewHolder.dishDateTxt.setText(dish.getCreateTime());

@@ -1,7 +1,6 @@
 package com.galnorex.takeout.adapters;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,11 +72,7 @@ public class SearchRecommendGridAdapter extends BaseAdapter {
 
         // The URL is set before the default and error images; an empty one clears the recycled
         // cell's previous URL, so the cell shows the default image.
-        if(!TextUtils.isEmpty(supplier.getPicture())) {
-            holder.img.setImageUrl(supplier.getPicture(), TakeOutVolley.getImageLoader());
-        } else {
-            holder.img.setImageUrl(null, TakeOutVolley.getImageLoader());
-        }
+        holder.img.setImageUrl(supplier.getPicture(), TakeOutVolley.getImageLoader());
         holder.img.setDefaultImageResId(R.drawable.default_icon_menu);
         holder.img.setErrorImageResId(R.drawable.default_icon_menu);
         holder.nameTxt.setText(supplier.getName());

@@ -93,14 +93,9 @@ public class SuppliersAdapter extends BaseAdapter {
         SupplierNode supplier = supplierList.get(position);
         // When the picture is null the default image is shown, so a recycled row does not keep
         // the previous supplier's picture.
-        if (supplier.getPicture() != null) {
-            vh.imageView.setDefaultImageResId(R.drawable.default_icon_bg);
-            vh.imageView.setErrorImageResId(R.drawable.default_icon_bg);
-            vh.imageView.setImageUrl(supplier.getPicture(), TakeOutVolley.getImageLoader());
-        } else {
-            vh.imageView.setDefaultImageResId(R.drawable.default_icon_bg);
-            vh.imageView.setImageUrl(null, TakeOutVolley.getImageLoader());
-        }
+        vh.imageView.setDefaultImageResId(R.drawable.default_icon_bg);
+        vh.imageView.setErrorImageResId(R.drawable.default_icon_bg);
+        vh.imageView.setImageUrl(supplier.getPicture(), TakeOutVolley.getImageLoader());
         // One small icon per coupon, each inserted at the front of the row
         if (supplier.getCoupons().getCouponList() != null && supplier.getCoupons().getCouponList().size() > 0) {
             // Clearing first keeps icons from a recycled row from adding to this supplier's icons.
